@@ -1,0 +1,8 @@
+package com.pridenor.app.lis;
+
+/**
+ * The int argument is the position of the chosen drawer item.
+ */
+public interface NavigationDrawerCallbacks {
+    void onNavigationDrawerItemSelected(int i);
+}
