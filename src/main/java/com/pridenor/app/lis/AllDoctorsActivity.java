@@ -167,6 +167,8 @@ public class AllDoctorsActivity extends BaseActivity {
 							CalendarActivity.class);
 					i.putExtra("doctor_id",
 							doctorList.get(position).getCentreID());
+					i.putExtra("departmrnt", doctorList.get(position).departmentname);
+					i.putExtra("departmrnt_id", doctorList.get(position).departmentid);
 					startActivity(i);
 
 				} else {
