@@ -105,6 +105,7 @@ public class CalendarActivity extends BaseActivity {
 		department = (TextView) findViewById(R.id.department);
 		fees = (TextView) findViewById(R.id.fees);
 		month = (GregorianCalendar) GregorianCalendar.getInstance();
+		month.set(GregorianCalendar.DAY_OF_MONTH, 1);
 		Constants.month = month;
 
 		headerAdapter = new HeaderAdapter(this);
