@@ -1,5 +1,6 @@
 package com.pridenor.app.lis;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -45,6 +46,7 @@ public class Register extends AppCompatActivity {
                 entry.putValues(n, dob.getText().toString().trim(), m, address.getText().toString().trim(),
                         location.getText().toString().trim(), email.getText().toString().trim());
                 entry.close();
+                getSharedPreferences("Detail", Context.MODE_APPEND).edit().putString("Uname", n).putString("Mobile", m).commit();
                 startActivity(new Intent(Register.this, DashBoard_home.class));
                 finish();
             }

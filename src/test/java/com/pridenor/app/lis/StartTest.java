@@ -78,5 +78,6 @@ public class StartTest {
         Intent next = shadowOf(reg).getNextStartedActivity();
         assertEquals(DashBoard_home.class.getName(), next.getComponent().getClassName());
         assertEquals("9876543210", userData(reg).get(2));
+        assertEquals("9876543210", reg.getSharedPreferences("Detail", 0).getString("Mobile", null));
     }
 }
