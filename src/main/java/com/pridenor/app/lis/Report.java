@@ -218,6 +218,7 @@ public class Report extends Activity implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (items.get(position).isSection()) return;
         ReportItem item = (ReportItem) items.get(position);
         // getting values from selected ListItem
         String labid = item.labid;
