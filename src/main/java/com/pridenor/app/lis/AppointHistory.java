@@ -190,6 +190,7 @@ public class AppointHistory extends Activity implements AdapterView.OnItemClickL
 				new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						pDialog.dismiss();
 						Toast.makeText(AppointHistory.this,error.getMessage(),Toast.LENGTH_LONG).show();
 					}
 				});
