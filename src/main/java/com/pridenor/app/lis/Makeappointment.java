@@ -942,6 +942,7 @@ imageView1.setOnClickListener(new View.OnClickListener() {
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        loading.dismiss();
                         Toast.makeText(Makeappointment.this, error.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
@@ -1444,6 +1445,7 @@ imageView1.setOnClickListener(new View.OnClickListener() {
 
         @Override
         protected void onPostExecute(Void result) {
+            pDialog.dismiss();
 
             if(status){
 
