@@ -164,8 +164,6 @@ public class FragmentHealthPackage extends Activity {
                             entry1.close();
                             FragmentHealthPackage.this.arraylistaddpackage.add(FragmentHealthPackage.this.investigavionPackage);
                         }
-                        // The dialog is dismissed only on the success path here. If parsing
-                        // throws, the catch block does not dismiss it.
                         pDialog.dismiss();
                         FragmentHealthPackage.this.layoutManager = new LinearLayoutManager(FragmentHealthPackage.this, 1, false);
                         FragmentHealthPackage.this.recyclerView.setLayoutManager(FragmentHealthPackage.this.layoutManager);
@@ -193,6 +191,7 @@ public class FragmentHealthPackage extends Activity {
                             }
                         }));
                     } catch (Exception e) {
+                        pDialog.dismiss();
                         e.printStackTrace();
                     }
                 }

@@ -244,8 +244,6 @@ public class SearchService extends Activity {
                                 searchservicearraylist.add(searchModel);
 
                             }
-                            // The dialog is dismissed only when parsing succeeds. If parsing
-                            // throws, the catch below leaves it on screen.
                             pDialog.dismiss();
                             layoutManager = new LinearLayoutManager(SearchService.this, LinearLayoutManager.VERTICAL, false);
                             recyclerView.setLayoutManager(layoutManager);
@@ -262,7 +260,7 @@ public class SearchService extends Activity {
                                 }
                             });
                         } catch (Exception e) {
-
+                            pDialog.dismiss();
                             e.printStackTrace();
                         }
 
