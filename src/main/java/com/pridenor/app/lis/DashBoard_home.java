@@ -29,6 +29,13 @@ public class DashBoard_home extends AppCompatActivity {
         tile(R.id.btn_home_collection, RequestHomeCollection.class);
         tile(R.id.btn_radiology, RedioLogy.class);
         tile(R.id.btn_health_package, FragmentHealthPackage.class);
+        findViewById(R.id.btn_feedback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getFragmentManager().beginTransaction().replace(android.R.id.content, new Fragemt_FeedBack(),
+                        Fragemt_FeedBack.TAG).addToBackStack(null).commit();
+            }
+        });
     }
 
     private void tile(int id, final Class<?> target) {

@@ -62,10 +62,8 @@ public class Fragemt_FeedBack extends Fragment implements AdapterView.OnItemSele
 
         name=(EditText) getActivity().findViewById(R.id.et_name_feed);
         mobile=(EditText) getActivity().findViewById(R.id.et_mobile_feed);
-        // address reads the same view as name, and email the same view as mobile, so each pair
-        // always holds the same text.
-        address=(EditText) getActivity().findViewById(R.id.et_name_feed);
-        email=(EditText) getActivity().findViewById(R.id.et_mobile_feed);
+        address=(EditText) getActivity().findViewById(R.id.et_address_feed);
+        email=(EditText) getActivity().findViewById(R.id.et_email_feed);
 
         savefeedback = (Button) getActivity().findViewById(R.id.btn_register_feed);
 
@@ -89,9 +87,7 @@ public class Fragemt_FeedBack extends Fragment implements AdapterView.OnItemSele
                 }
                 useremail=email.getText().toString();
 
-                // userdob is never assigned, so reaching userdob.trim() throws
-                // NullPointerException once username is non-empty.
-                if(username.trim().length() > 0 && userdob.trim().length() > 0 && usermobile.trim().length() > 0 && useraddress.trim().length() > 0
+                if(username.trim().length() > 0 && usermobile.trim().length() > 0 && useraddress.trim().length() > 0
                         && feed.trim().length() > 0 && useremail.trim().length() > 0){
 
                     boolean emailMsg = isValidEmail(useremail);
