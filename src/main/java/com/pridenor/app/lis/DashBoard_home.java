@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.Button;
 
 import com.pridenor.app.lis.activity.ActivityHealthOffer;
+import com.pridenor.app.lis.activity.PackageBhilwara;
+import com.pridenor.app.lis.activity.PackageJaipur;
+import com.pridenor.app.lis.activity.PackageKotputali;
 
 /**
  * Home of a registered user: each tile opens one of the app's screens.
@@ -29,6 +32,12 @@ public class DashBoard_home extends AppCompatActivity {
         tile(R.id.btn_home_collection, RequestHomeCollection.class);
         tile(R.id.btn_radiology, RedioLogy.class);
         tile(R.id.btn_health_package, FragmentHealthPackage.class);
+        tile(R.id.btn_package_centre, HealthPackageCenter.class);
+        tile(R.id.btn_radiology_centre, RediologyCentre.class);
+        tile(R.id.btn_package_jaipur, PackageJaipur.class);
+        tile(R.id.btn_package_bhilwara, PackageBhilwara.class);
+        tile(R.id.btn_package_kotputali, PackageKotputali.class);
+        tile(R.id.btn_department, CentreName.class);
         findViewById(R.id.btn_feedback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -98,6 +98,7 @@ public class HealthPackageCenter extends Activity {
             }
         });
         spinnerForStates = (Spinner) findViewById(R.id.spinner_center);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_center);
 
         // The spinner holds the one fixed entry added to students above.
         spinnerForStates.setAdapter(new ArrayAdapter<String>(this, R.layout.spinner_for_states, students));
@@ -116,6 +117,8 @@ public class HealthPackageCenter extends Activity {
             CustomAlertDialog cad = new CustomAlertDialog();
 
             cad.alretdialog(HealthPackageCenter.this, setTitle, setMessage);
+        } else {
+            new JSONParse().execute();
         }
     }
 

@@ -80,6 +80,12 @@ public class InfoTest {
         tapRow(drawer, R.id.freagment_recycler_view1, 2);
         FragmentViewCenter f = Robolectric.buildActivity(FragmentViewCenter.class, shadowOf(drawer).getNextStartedActivity()).setup().get();
         assertTrue(shows(f, "9 Bus Stand Road, Kotputali"));
+        // Packages by centre, from its dashboard tile, lists the server's centres too.
+        DashBoard_home dash = Robolectric.buildActivity(DashBoard_home.class).setup().get();
+        dash.findViewById(R.id.btn_package_centre).performClick();
+        HealthPackageCenter hc = Robolectric.buildActivity(HealthPackageCenter.class, shadowOf(dash).getNextStartedActivity()).setup().get();
+        AppRun.settle(1500);
+        assertTrue(shows(hc, "Bhilwara Collection Centre"));
         // Radiology: the centre spinner is filled from LoadCentre; search hands on the chosen id.
         RediologyCentre r = Robolectric.buildActivity(RediologyCentre.class).setup().get();
         AppRun.settle(1500);
