@@ -4,7 +4,7 @@
  * one plain JDK HTTP server answers all of them. The app keeps its addresses; the run and the tests
  * set the JVM proxy (http.proxyHost=127.0.0.1, http.proxyPort=port()) so every request lands here.
  * Paths are matched case-insensitively by their last segment. Answers are computed from
- * stubs/standin/seed.json and from what was posted: bookings and SMS are kept in memory.
+ * stubs/standin/seed.json and from what was posted: bookings, SMS and feedback are kept in memory.
  */
 package standin;
 
@@ -51,6 +51,8 @@ public class LabServer {
     public final List<Map<String, String>> bookings = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     /** Every SMS sent: recipient and text. */
     public final List<Map<String, String>> sms = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    /** Every feedback received (cmd=feedback): its fields as sent. */
+    public final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private int nextId = 1;
 
     public LabServer(String seedFile) throws Exception {
@@ -206,6 +208,14 @@ public class LabServer {
                 JsonArray rows = new JsonArray();
                 rows.add(row);
                 return wrap("app_historydelete", rows);
+            }
+            case "feedback": {
+                feedback.add(new LinkedHashMap<>(q));
+                JsonObject row = new JsonObject();
+                row.addProperty("status", "1");
+                JsonArray rows = new JsonArray();
+                rows.add(row);
+                return wrap("feedback", rows);
             }
             default: return wrap("error", new JsonArray());
         }

@@ -17,6 +17,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.pridenor.app.lis.IpAddress.IPAddressForProApp;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -114,6 +115,7 @@ public class DetailsAppointment extends Activity {
                         // A missing key or a non-string field throws here. The catch below
                         // swallows the error, so the views keep whatever was set before it.
                         jsonArray = jsonObj.getJSONArray(app_historydetail);
+                        BigDecimal sumrate = BigDecimal.ZERO;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject c = jsonArray.getJSONObject(i);
                             // Only the last row's name, dates and status survive the loop, because
@@ -122,6 +124,7 @@ public class DetailsAppointment extends Activity {
                             bookdate = c.getString(TAG_APPDATE);
                             apponidate = c.getString(TAG_DTENTERY);
                             status = c.getString(TAG_STATUS);
+                            sumrate = sumrate.add(new BigDecimal(c.getString(TAG_PRIZE)));
 
                             // Each row adds its name to one of two comma-joined lists, depending
                             // on whether TYPE is "Test" or "Package". For example, the rows A
@@ -149,6 +152,7 @@ public class DetailsAppointment extends Activity {
                         userdtentry.setText(bookdate);
                         userappdate.setText(apponidate);
                         userstatus.setText(status);
+                        prize.setText(sumrate.toPlainString());
 
                         // split drops the trailing empty piece, so "A,B," yields [A, B]. An empty
                         // string yields [""], which appends just a newline.

@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -18,13 +19,17 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.pridenor.app.lis.Dialog.CustomAlertDialog;
+import com.pridenor.app.lis.IpAddress.IPAddressForProApp;
 
 import java.util.ArrayList;
 
 /**
- * Collects feedback and validates it locally; on success with a network present nothing further is
- * sent.
+ * Collects feedback, validates it locally and sends it to the lab's server (cmd=feedback).
  */
 public class Fragemt_FeedBack extends Fragment implements AdapterView.OnItemSelectedListener
 {
@@ -97,13 +102,14 @@ public class Fragemt_FeedBack extends Fragment implements AdapterView.OnItemSele
                         if(emailMsg){
                             ConnectivityManager cm = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                             NetworkInfo netInfo = cm.getActiveNetworkInfo();
-                            // Only the no-connection case is handled; a connected device falls
-                            // through with no action.
                             if (netInfo == null || !netInfo.isConnectedOrConnecting()){
                                 String setTitle = "Alert Message";
                                 String setMessage = "Please connect to Internet!!!";
                                 CustomAlertDialog cad = new CustomAlertDialog();
                                 cad.alretdialog(getActivity(), setTitle, setMessage);
+                            }
+                            else {
+                                sendFeedback();
                             }
                         }
                         else{
@@ -121,6 +127,24 @@ public class Fragemt_FeedBack extends Fragment implements AdapterView.OnItemSele
         });
     }
 
+    private void sendFeedback() {
+        String url = IPAddressForProApp.IpAddress + "/PROApp/Json.aspx?cmd=feedback&name=" + Uri.encode(username)
+                + "&mobile=" + Uri.encode(usermobile) + "&email=" + Uri.encode(useremail) + "&address=" + Uri.encode(useraddress)
+                + "&state=" + Uri.encode(state) + "&rating=" + Uri.encode(feed);
+        StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                Toast.makeText(getActivity(), "Thank you for your feedback", Toast.LENGTH_SHORT).show();
+                getFragmentManager().popBackStack();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
+        Volley.newRequestQueue(getActivity()).add(stringRequest);
+    }
 
     public boolean isValidPhoneNumber(CharSequence phoneNumber)
     {

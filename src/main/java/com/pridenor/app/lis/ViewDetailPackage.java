@@ -176,6 +176,7 @@ public class ViewDetailPackage extends Activity {
                     @Override
                     public void onClick(View v) {
 
+                        keys = pakey.getText().toString();
                         url = IPAddressForProApp.IpAddress +"proapp/json.aspx?cmd=packagedata&pacid=" +keys;
                         System.out.print("package detail url is:"+url);
 

@@ -109,13 +109,17 @@ public class BookingTest {
         book.findViewById(R.id.button_vieww).performClick();
         ViewDetailPackage packages = open(ViewDetailPackage.class, next(book));
         RecyclerView rows = (RecyclerView) packages.findViewById(R.id.recycler_view_package);
-        rows.getChildAt(0).findViewById(R.id.bookoptionpackge).performClick();
+        // Real taps on the second row's buttons: View Tests lists that package's tests, Book carries it on.
+        AppRun.touch(rows.getChildAt(1).findViewById(R.id.viewtext));
+        PackageItemView tests = open(PackageItemView.class, next(packages));
+        assertEquals("Tests in this package (2)", ((TextView) tests.findViewById(R.id.package_item_title)).getText().toString());
+        AppRun.touch(rows.getChildAt(1).findViewById(R.id.bookoptionpackge));
         Intent chosen = next(packages);
-        assertEquals("Basic Health Checkup@999", chosen.getStringExtra("namepak"));
-        assertEquals("201", chosen.getStringExtra("packkeyy"));
+        assertEquals("Thyroid Care@799", chosen.getStringExtra("namepak"));
+        assertEquals("202", chosen.getStringExtra("packkeyy"));
 
         Makeappointment withPackage = open(Makeappointment.class, chosen);
-        assertEquals("Price:999", ((TextView) withPackage.findViewById(R.id.txtShowAmount)).getText().toString());
+        assertEquals("Price:799", ((TextView) withPackage.findViewById(R.id.txtShowAmount)).getText().toString());
     }
 
     @Test

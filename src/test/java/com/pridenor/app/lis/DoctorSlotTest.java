@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -142,6 +143,7 @@ public class DoctorSlotTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void nextAndPreviousMonthChangeTitleAndDays() throws Exception {
         AppRun.server();
         RuntimeEnvironment.getApplication().getSharedPreferences("storedata", 0).edit()
@@ -160,6 +162,14 @@ public class DoctorSlotTest {
         c.add(Calendar.MONTH, 1);
         assertEquals(f.format(c.getTime()), title.getText().toString());
         assertEquals(View.GONE, cal.next.getVisibility());
+        // The month's last bookable day is laid out on a phone-sized screen and opens its slots.
+        int last = cal.adapter.getCount() - 1;
+        while (!"Green".equals(((CalendarDays) cal.adapter.getItem(last)).getStatus())) last--;
+        View cell = cal.gridview.getChildAt(last - cal.gridview.getFirstVisiblePosition());
+        assertTrue(cell.getHeight() > 0 && cell.getBottom() <= cal.gridview.getHeight());
+        AppRun.touch(cell);
+        assertEquals(((CalendarDays) cal.adapter.getItem(last)).getDay(), shadowOf(cal).getNextStartedActivity().getStringExtra("day"));
+        assertTrue(cal.findViewById(R.id.name).getWidth() > 0);
         for (int p = 0; p < cal.adapter.getCount(); p++) { // Mondays and Thursdays are bookable
             CalendarDays d = (CalendarDays) cal.adapter.getItem(p);
             if (d.getDay().isEmpty()) continue;

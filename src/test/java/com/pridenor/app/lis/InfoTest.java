@@ -140,21 +140,31 @@ public class InfoTest {
     }
 
     @Test
-    public void feedbackSavedFromDashboardTile() throws Exception {
+    public void feedbackSentFromDashboardTile() throws Exception {
         DashBoard_home a = Robolectric.buildActivity(DashBoard_home.class).setup().get();
         a.findViewById(R.id.btn_feedback).performClick();
         AppRun.settle(100);
         type(a, R.id.et_name_feed, "Ravi Kumar");
         type(a, R.id.et_mobile_feed, "98765");
         type(a, R.id.et_email_feed, "ravi@example.com");
-        type(a, R.id.et_address_feed, "12 MI Road");
+        type(a, R.id.et_address_feed, "");
         ((RatingBar) a.findViewById(R.id.rat_user_feedback_ambience)).setRating(4);
+        int before = AppRun.server().feedback.size();
+        a.findViewById(R.id.btn_register_feed).performClick();
+        assertEquals("Please fill all fields ", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_address_feed, "12 MI Road");
         a.findViewById(R.id.btn_register_feed).performClick();
         assertEquals("Please enter valid mobile number", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
+        AppRun.settle(500);
+        assertEquals(before, AppRun.server().feedback.size());
         type(a, R.id.et_mobile_feed, "9876543210");
         a.findViewById(R.id.btn_register_feed).performClick();
-        assertNull(ShadowToast.getTextOfLatestToast());
+        AppRun.settle(1500);
+        Map<String, String> sent = AppRun.server().feedback.get(before);
+        assertEquals("Ravi Kumar 9876543210 ravi@example.com 12 MI Road 4.0", sent.get("name") + " " + sent.get("mobile")
+                + " " + sent.get("email") + " " + sent.get("address") + " " + sent.get("rating"));
+        assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast());
+        assertNull(a.getFragmentManager().findFragmentByTag(Fragemt_FeedBack.TAG));
     }
 
     @Test

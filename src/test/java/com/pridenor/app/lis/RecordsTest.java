@@ -107,12 +107,29 @@ public class RecordsTest {
         DetailsAppointment d = show(DetailsAppointment.class, next);
         List<String> details = AppRun.texts(d.getWindow().getDecorView());
         assertTrue(details.toString(), details.containsAll(List.of("Ravi Kumar", "24-12-2026", "Pending")));
+        assertEquals("24-12-2026", details.get(details.indexOf("Appointment Date") + 1));
+        assertEquals("1249", ((TextView) d.findViewById(R.id.bookedprize)).getText().toString()); // 250 + 999
         assertEquals("Complete Blood Count", ((TextView) d.findViewById(R.id.bookedtest)).getText().toString().trim());
         assertEquals("Basic Health Checkup", ((TextView) d.findViewById(R.id.bookedpackages)).getText().toString().trim());
 
         d.findViewById(R.id.btn_home).performClick();
         assertEquals(DashBoard_home.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
         assertTrue(d.isFinishing());
+    }
+
+    @Test
+    public void deleteButtonRemovesTheBookingWithoutOpeningIt() throws Exception {
+        register("9876500011");
+        assertTrue(WebService.Login("Mr", "Ravi Kumar", "01-01-1990", "MI Road", "Male", "9876500011",
+                "ravi@mail.in", "Rajasthan", "26-12-2026", "101", "", "", "1"));
+        int before = AppRun.server().bookings.size();
+        AppointHistory h = show(AppointHistory.class, null);
+        RecyclerView rows = h.findViewById(R.id.my_recycler_view);
+        AppRun.touch(rows.getChildAt(0).findViewById(R.id.imgbtnForRemoveListItems));
+        AppRun.settle(1000);
+        assertNull(shadowOf(h).getNextStartedActivity());
+        assertEquals(before - 1, AppRun.server().bookings.size());
+        assertFalse(AppRun.texts(rows).contains("26-12-2026"));
     }
 
     @Test

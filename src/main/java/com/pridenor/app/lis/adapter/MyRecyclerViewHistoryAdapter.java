@@ -51,6 +51,15 @@ public class MyRecyclerViewHistoryAdapter extends RecyclerView.Adapter<MyRecycle
             txtStatus = (TextView) view.findViewById(R.id.txtStatus);
 
             imgbtnForDeleteItems = (ImageButton) view.findViewById(R.id.imgbtnForRemoveListItems);
+            imgbtnForDeleteItems.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    ((AppointHistory) context).getID(data.get(position).getId());
+                    data.remove(position);
+                    notifyItemRemoved(position);
+                }
+            });
             // Fixes the date view at 70 pixels for both height and minimum height.
             txtApp_Date.setHeight(70);
             txtApp_Date.setMinimumHeight(70);
