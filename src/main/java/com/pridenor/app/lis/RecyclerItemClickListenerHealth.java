@@ -1,45 +1,13 @@
 package com.pridenor.app.lis;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
-import android.view.View;
 
 /**
  * Used by HealthPackageCenter: turns a single tap on a RecyclerView row into onItemClick(view, position).
  */
-public class RecyclerItemClickListenerHealth implements RecyclerView.OnItemTouchListener {
-
-
-    private RecyclerItemClickListener.OnItemClickListener mListener;
-    private GestureDetector mGestureDetector;
+public class RecyclerItemClickListenerHealth extends RecyclerItemClickListener {
 
     public RecyclerItemClickListenerHealth(Context context, RecyclerItemClickListener.OnItemClickListener listener) {
-        mListener = listener;
-        mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                return true;
-            }
-        });
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
-        View childView = view.findChildViewUnder(e.getX(), e.getY());
-        if (childView != null && mListener != null && mGestureDetector.onTouchEvent(e)) {
-            mListener.onItemClick(childView, view.getChildAdapterPosition(childView));
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void onTouchEvent(RecyclerView view, MotionEvent motionEvent) {
-    }
-
-    @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        super(context, listener);
     }
 }
