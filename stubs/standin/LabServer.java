@@ -202,20 +202,11 @@ public class LabServer {
                 return wrap("app_historydetail", rows);
             }
             case "app_historydelete": {
-                boolean removed = bookings.remove(booking(q.get("id")));
-                JsonObject row = new JsonObject();
-                row.addProperty("status", removed ? "1" : "0");
-                JsonArray rows = new JsonArray();
-                rows.add(row);
-                return wrap("app_historydelete", rows);
+                return status("app_historydelete", bookings.remove(booking(q.get("id"))));
             }
             case "feedback": {
                 feedback.add(new LinkedHashMap<>(q));
-                JsonObject row = new JsonObject();
-                row.addProperty("status", "1");
-                JsonArray rows = new JsonArray();
-                rows.add(row);
-                return wrap("feedback", rows);
+                return status("feedback", true);
             }
             default: return wrap("error", new JsonArray());
         }
@@ -351,6 +342,15 @@ public class LabServer {
     private static String str(JsonElement e, String key) {
         if (e == null || !e.getAsJsonObject().has(key)) return "";
         return e.getAsJsonObject().get(key).getAsString();
+    }
+
+    /** {key: [{"status": "1"}]}, or "0" when not done. */
+    private static String status(String key, boolean done) {
+        JsonObject row = new JsonObject();
+        row.addProperty("status", done ? "1" : "0");
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        return wrap(key, rows);
     }
 
     private static String wrap(String key, JsonArray rows) {
