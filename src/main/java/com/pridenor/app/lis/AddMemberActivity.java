@@ -224,7 +224,7 @@ public class AddMemberActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				if (((CheckBox) v).isChecked()) {
+				if (((CheckBox) v).isChecked() && mydata != null) {
 
 					etname.setText(mydata);
 					etaddress.setText(getaddress);
@@ -369,8 +369,8 @@ public class AddMemberActivity extends BaseActivity implements
 						+ encodeQueryValue(etname.getText().toString().trim())
 						+ "&DOB="
 						+ encodeQueryValue(etDob.getText().toString().trim())
-						+ "&mobile= "
-						+ encodeQueryValue(etmobile.getText().toString())
+						+ "&mobile="
+						+ encodeQueryValue(etmobile.getText().toString().trim())
 						+ "&emailid="
 						+ encodeQueryValue(etemail.getText().toString())
 						+ "&address="

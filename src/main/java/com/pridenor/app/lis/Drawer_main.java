@@ -38,7 +38,7 @@ public class Drawer_main extends ActionBarActivity implements NavigationDrawerCa
 
     /**
      * Runs after onCreate and on every return to the activity. It repeats the toolbar and drawer
-     * setup and replaces the avatar listener from onCreate with one that does nothing.
+     * setup and sets the avatar listener again, opening the gallery as in onCreate.
      */
     @Override
     protected void onResume() {
@@ -92,6 +92,7 @@ ImageView forim=(ImageView)findViewById(R.id.for_images);
 
             @Override
             public void onClick(View v) {
+                navigationDrawerFragment.galleryIntent();
             }
         });
     }

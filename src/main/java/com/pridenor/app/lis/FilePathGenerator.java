@@ -1,10 +1,9 @@
 package com.pridenor.app.lis;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.widget.FrameLayout;
 
@@ -53,17 +52,14 @@ public class FilePathGenerator {
     boolean createProjectDirectory() {
         File filepath = Environment.getExternalStorageDirectory();
         File myDir = new File(filepath.getAbsolutePath() + File.separator + mContext.getString(R.string.app_name) + File.separator);
-        // mkdirs reports failure by returning false, but this method returns true whatever the
-        // outcome.
-        myDir.mkdirs();
-        return true;
+        // mkdirs returns false for a folder that already exists, so that counts as success too.
+        return myDir.mkdirs() || myDir.isDirectory();
     }
     
     boolean createProjectTempDirectory() {
         File filepath = Environment.getExternalStorageDirectory();
         File myDir = new File(filepath.getAbsolutePath() + File.separator + mContext.getString(R.string.app_name)  + File.separator + "Temp" + File.separator);
-        myDir.mkdirs();
-        return true;
+        return myDir.mkdirs() || myDir.isDirectory();
     }
     
      String getProjectTempDirectoryPath() {
@@ -95,12 +91,15 @@ public class FilePathGenerator {
         File file = new File(tempFilePath);
         file.createNewFile();
         FileOutputStream fo = new FileOutputStream(file);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        // PNG is lossless, so quality 100 has no effect. The whole image is buffered in memory
-        // before it is written.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-        fo.write(bytes.toByteArray());
-        fo.close();
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            // PNG is lossless, so quality 100 has no effect. The whole image is buffered in memory
+            // before it is written.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+            fo.write(bytes.toByteArray());
+        } finally {
+            fo.close();
+        }
         
         return tempFilePath;
     }
@@ -116,14 +115,16 @@ public class FilePathGenerator {
         File file = new File(filePath);
         file.createNewFile();
         FileOutputStream fo = new FileOutputStream(file);
-        fo.write(bytes.toByteArray());
-        fo.close();
+        try {
+            fo.write(bytes.toByteArray());
+        } finally {
+            fo.close();
+        }
         return filePath;
     }
     
-    void updateGallery() {
-    	// Broadcasts a media-mounted intent for the whole external storage so the gallery rescans
-    	// and lists newly saved images.
-    	mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));	
+    void updateGallery(String filePath) {
+    	// Asks the media scanner to scan the saved image so the gallery lists it.
+    	MediaScannerConnection.scanFile(mContext, new String[]{filePath}, null, null);
     }
 }

@@ -44,6 +44,7 @@ public class HelthTips extends Activity {
     LinearLayoutManager layoutManager;
     TextView back;
     ListView listView;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,10 +135,10 @@ public class HelthTips extends Activity {
                                 String content = healthtipsdata.get(position).getTipsContent().toString();
                                 String img = healthtipsdata.get(position).getTipsImage().toString();
                                 // Drop the 8-character prefix of the stored image path before joining it to the host
-                               String img1 = img.substring(8);
+                               String img1 = img.length() > 8 ? img.substring(8) : "";
                                 // The remaining path is joined straight onto the host, so it must
-                                // begin with its own separator.
-                                String ImageURL = IPAddressForProApp.IpAddress+img1;
+                                // begin with its own separator; a tip without one opens with no image.
+                                String ImageURL = img1.isEmpty() ? "" : IPAddressForProApp.IpAddress+img1;
 
                                 Intent intent = new Intent(HelthTips.this,ActivityBMI.class);
                                 // These extra keys must match the names ActivityBMI reads.
@@ -158,6 +159,7 @@ public class HelthTips extends Activity {
                     } catch (Exception e) {
 
                         pDialog.dismiss();
+                        Toast.makeText(HelthTips.this, "Could not read the health tips.", Toast.LENGTH_LONG).show();
                         e.printStackTrace();
                     }
 
@@ -177,8 +179,16 @@ public class HelthTips extends Activity {
         });
 
         // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 }

@@ -52,7 +52,9 @@ public class MulipleRun implements Runnable {
                 // The task must start on a thread with a Looper, because onPreExecute shows a
                 // dialog.
                 new autoCompletePackageJsonParsor().execute();
-                wait(10000);
+                synchronized (this) {
+                    wait(10000);
+                }
 
             } catch (InterruptedException e) {
                 e.printStackTrace();

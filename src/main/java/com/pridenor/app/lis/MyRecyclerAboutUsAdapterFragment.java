@@ -41,6 +41,9 @@ public class MyRecyclerAboutUsAdapterFragment extends RecyclerView.Adapter<MyRec
         HelpModel helpModel = data.get(i);
         viewHolder.packagename.setText(helpModel.getHeader());
         viewHolder.actualprice.setText(helpModel.getContent());
+        viewHolder.actualprice.setMaxLines(2);
+        viewHolder.showImage.setVisibility(RecyclerView.VISIBLE);
+        viewHolder.hideImage.setVisibility(RecyclerView.INVISIBLE);
 
     }
 

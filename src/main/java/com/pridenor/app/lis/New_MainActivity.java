@@ -19,6 +19,7 @@ public class New_MainActivity extends AppCompatActivity {
     RelativeLayout txtLayout;
     ImageView im;
     String mydata,userdate,Dob,getemailid,getaddress,location,usermobile = null;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,7 +45,7 @@ public class New_MainActivity extends AppCompatActivity {
         }
         getInfo.close();
         // The splash screen stays for 2000 ms before moving on.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // username and Mobile are read here but not used in the choice below.
@@ -67,5 +68,12 @@ public class New_MainActivity extends AppCompatActivity {
                 }
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back within the 2000 ms must not still open the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -35,7 +35,7 @@ public class RequestHomeCollection extends AppCompatActivity {
         appoiment_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent in  = new Intent(RequestHomeCollection.this,Register.class);
+                Intent in  = new Intent(RequestHomeCollection.this,AppointHistory.class);
                 startActivity(in);
             }
         });

@@ -32,8 +32,7 @@ public class Utility {
      */
     public static SpannableString setBoldFont(Context context, int colorId, int boldText, String toReturn) {
         SpannableString s = new SpannableString(toReturn);
-        Typeface font = Typeface.createFromAsset(context.getAssets(),"fonts/segoeui.ttf");
-        s.setSpan(font, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(new TypefaceSpan(context, "fonts/segoeui.ttf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         s.setSpan(new ForegroundColorSpan(context.getResources().getColor(colorId)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         s.setSpan(new StyleSpan(boldText), 0, s.length(), 0);
         s.setSpan(new RelativeSizeSpan(1.1f), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -159,7 +158,7 @@ public class Utility {
         // px.
         float px = context.getResources().getDisplayMetrics().densityDpi * dp / 160f;
         try {
-            Float.parseFloat(null);
+            Float.parseFloat(String.valueOf(dp));
         }catch (NumberFormatException ne){
             AppLog.log("Invalid input");
         }

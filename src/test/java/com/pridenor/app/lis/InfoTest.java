@@ -103,6 +103,9 @@ public class InfoTest {
         Intent bmi = shadowOf(tips).getNextStartedActivity();
         assertTrue(bmi.getStringExtra("tipsimage").endsWith("/Images/tips/walk.png"));
         assertTrue(shows(Robolectric.buildActivity(ActivityBMI.class, bmi).setup().get(), "A thirty minute walk helps the heart."));
+        tapRow(tips, R.id.recycler_view_helptips, 2); // a tip without a picture opens with its text only
+        bmi = shadowOf(tips).getNextStartedActivity();
+        assertTrue(shows(Robolectric.buildActivity(ActivityBMI.class, bmi).setup().get(), "Seven hours of sleep help the body recover."));
 
         ActivityHealthOffer offers = Robolectric.buildActivity(ActivityHealthOffer.class).setup().get();
         AppRun.settle(1500);
