@@ -31,10 +31,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -53,6 +55,8 @@ public class LabServer {
     public final List<Map<String, String>> sms = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     /** Every feedback received (cmd=feedback): its fields as sent. */
     public final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    /** Json.aspx commands (cmd, lower case) whose next answer breaks off halfway, as a reply cut short. */
+    public final Set<String> cut = Collections.synchronizedSet(new HashSet<String>());
     private int nextId = 1;
 
     public LabServer(String seedFile) throws Exception {
@@ -118,6 +122,10 @@ public class LabServer {
 
     private String json(Map<String, String> q) {
         String cmd = String.valueOf(q.get("cmd")).toLowerCase(Locale.ROOT);
+        if (cut.remove(cmd)) {
+            String whole = json(q);
+            return whole.substring(0, whole.length() / 2);
+        }
         String arg = q.get("q");
         switch (cmd) {
             case "investigation": return strip(seed.getAsJsonArray("investigations"), "Department").toString();

@@ -139,7 +139,6 @@ public class CentreActivity extends Activity implements AdapterView.OnItemClickL
                 entry.close();
                 for (int i = 0; i < android.length(); i++) {
                     HotNess entry1 = new HotNess(CentreActivity.this);
-                    entry1.open();
 
                     JSONObject c = android.getJSONObject(i);
                     CenterModel centremodel = new CenterModel();
@@ -148,6 +147,7 @@ public class CentreActivity extends Activity implements AdapterView.OnItemClickL
                     centremodel.setCentre(c.getString(TAG_CENTER));
                     centremodel.setAddress(c.getString(TAG_ADDRESS));
                     centremodel.setContact(c.getString(TAG_CONTACT));
+                    entry1.open();
                     entry1.putCentreValues(c.getString(TAG_CENTERID), c.getString(TAG_CENTER),c.getString(TAG_ADDRESS), c.getString(TAG_CONTACT));
                     entry1.close();
                     list.add(centremodel);
@@ -178,6 +178,7 @@ public class CentreActivity extends Activity implements AdapterView.OnItemClickL
 
             } catch (Exception e) {
                 e.printStackTrace();
+                new CustomAlertDialog().alretdialog(CentreActivity.this, "Alert Message", "Could not load centres");
             }
         }
     }

@@ -74,9 +74,7 @@ public class CentreName extends BaseActivity {
 
         //set the hint that is displayed initially
         specialityText.setText("SELECT SPECIALITY");
-        // The argument is a resource id passed where a colour value is expected, so it is not
-        // looked up as a colour.
-        specialityText.setTextColor(R.color.colorPrimary);
+        specialityText.setTextColor(getResources().getColor(R.color.colorPrimary));
 
         specialityText.getTextColors();
 

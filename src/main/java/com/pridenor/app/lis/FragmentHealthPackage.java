@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Lists health packages, either freshly fetched from the server or read from the local HotNess
  * store. Tapping a row opens FragViewPackages with the row's typeid and Item, plus SubCategory
- * when the list came from the server.
+ * when the row came from the server's list.
  */
 public class FragmentHealthPackage extends Activity {
     private static final String TAG_ITEM = "Item";
@@ -171,17 +171,17 @@ public class FragmentHealthPackage extends Activity {
                         FragmentHealthPackage.this.recyclerView.setAdapter(FragmentHealthPackage.this.mAdapter);
                         // Clearing the flag sends later launches to showlist().
                         FragmentHealthPackage.this.pref.setSearchRunOneTime(false);
-                        // A click listener is added on each successful response, and it indexes
-                        // arraylistaddpackage. A listener is also added in showlist() and neither
-                        // is ever removed, while typing swaps the adapter to searchResults. After
-                        // a search, a tapped position may therefore name a different row in these
-                        // lists.
+                        // A click listener is added on each successful response. It indexes
+                        // arraylistaddpackage until the user types, then searchResults, the list
+                        // the adapter then shows. Rows found by a search come from the local
+                        // store, which keeps no SubCategory, so it is null for them.
                         FragmentHealthPackage.this.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(FragmentHealthPackage.this, new RecyclerItemClickListener.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
-                                String ID = FragmentHealthPackage.this.arraylistaddpackage.get(position).getKey().toString();
-                                String item = FragmentHealthPackage.this.arraylistaddpackage.get(position).getValue().toString();
-                                String subcat = FragmentHealthPackage.this.arraylistaddpackage.get(position).getSubcat().toString();
+                                ArrayList<InvestigationPackageModel> shown = FragmentHealthPackage.this.searchResults != null ? FragmentHealthPackage.this.searchResults : FragmentHealthPackage.this.arraylistaddpackage;
+                                String ID = shown.get(position).getKey().toString();
+                                String item = shown.get(position).getValue().toString();
+                                String subcat = shown.get(position).getSubcat();
                                 Intent intent = new Intent(FragmentHealthPackage.this, FragViewPackages.class);
                                 intent.putExtra(FragmentHealthPackage.TAG_TYPEID, ID);
                                 intent.putExtra(FragmentHealthPackage.TAG_ITEM, item);
@@ -193,6 +193,7 @@ public class FragmentHealthPackage extends Activity {
                     } catch (Exception e) {
                         pDialog.dismiss();
                         e.printStackTrace();
+                        Toast.makeText(FragmentHealthPackage.this, "Could not load packages", 1).show();
                     }
                 }
             }
@@ -226,8 +227,10 @@ public class FragmentHealthPackage extends Activity {
         this.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String ID = FragmentHealthPackage.this.alldata.get(position).getKey().toString();
-                String item = FragmentHealthPackage.this.alldata.get(position).getValue().toString();
+                // After the user types, the adapter shows searchResults, so the row is looked up there.
+                ArrayList<InvestigationPackageModel> shown = FragmentHealthPackage.this.searchResults != null ? FragmentHealthPackage.this.searchResults : FragmentHealthPackage.this.alldata;
+                String ID = shown.get(position).getKey().toString();
+                String item = shown.get(position).getValue().toString();
                 Intent intent = new Intent(FragmentHealthPackage.this, FragViewPackages.class);
                 intent.putExtra(FragmentHealthPackage.TAG_TYPEID, ID);
                 intent.putExtra(FragmentHealthPackage.TAG_ITEM, item);

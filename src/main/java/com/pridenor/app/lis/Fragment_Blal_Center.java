@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pridenor.app.lis.IpAddress.IPAddressForProApp;
 import com.pridenor.app.lis.model.CenterModel;
@@ -131,7 +132,7 @@ public class Fragment_Blal_Center extends Fragment {
                 Fragment_Blal_Center.this.list = new ArrayList<>();
                 Fragment_Blal_Center.this.list.clear();
                 // Unlike the package endpoint, this response is an object whose "Centre" key holds
-                // the array. A null or non-JSON response throws and is only logged, leaving the
+                // the array. A null or non-JSON response throws, is logged and shown, and leaves the
                 // list unset.
                 Fragment_Blal_Center.this.android = new JSONObject(Fragment_Blal_Center.this.jsonStr).getJSONArray("Centre");
                 // Each entry must have CentreID, Centre, Address and Contact. A missing key aborts
@@ -167,6 +168,7 @@ public class Fragment_Blal_Center extends Fragment {
                 }));
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(Fragment_Blal_Center.this.getActivity(), "Could not load centres", Toast.LENGTH_LONG).show();
             }
         }
     }

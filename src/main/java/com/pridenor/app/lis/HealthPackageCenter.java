@@ -194,7 +194,6 @@ public class HealthPackageCenter extends Activity {
                 for (int i = 0; i < android.length(); i++) {
                     // Each row opens and closes its own database handle.
                     HotNess entry1 = new HotNess(HealthPackageCenter.this);
-                    entry1.open();
                     JSONObject c = android.getJSONObject(i);
 
                     CenterModel centremodel = new CenterModel();
@@ -203,7 +202,8 @@ public class HealthPackageCenter extends Activity {
                     centremodel.setAddress(c.getString(TAG_ADDRESS));
                     centremodel.setContact(c.getString(TAG_CONTACT));
                     // The same four values go into the table and into the model, so the two stay
-                    // in step.
+                    // in step. The handle opens only once every key has been read.
+                    entry1.open();
                     entry1.putCentreValues(c.getString(TAG_CENTERID), c.getString(TAG_CENTER), c.getString(TAG_ADDRESS), c.getString(TAG_CONTACT));
                     entry1.close();
                     list.add(centremodel);
@@ -235,9 +235,10 @@ public class HealthPackageCenter extends Activity {
 
             } catch (final Exception e) {
 
-                // Any parse or lookup failure is only logged. The screen is left without the new
-                // data.
+                // Any parse or lookup failure is logged and shown. The screen is left without the
+                // new data.
                 e.printStackTrace();
+                new CustomAlertDialog().alretdialog(HealthPackageCenter.this, "Alert Message", "Could not load centres");
 
             }
         }

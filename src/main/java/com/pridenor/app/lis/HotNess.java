@@ -217,6 +217,7 @@ public class HotNess {
 
         }
 
+        c.close();
         return userList;
 
     }
@@ -243,6 +244,7 @@ public class HotNess {
 
         }
 
+        c.close();
         return userList;
 
     }
@@ -270,6 +272,7 @@ public class HotNess {
 
         }
 
+        c.close();
         return userList;
 
     }
@@ -295,6 +298,7 @@ public class HotNess {
 
         }
 
+        c.close();
         return userList;
 
     }
@@ -320,6 +324,7 @@ public class HotNess {
 
         }
 
+        c.close();
         return userList;
 
     }
@@ -358,6 +363,7 @@ public class HotNess {
         if (c != null) {
             c.moveToFirst();
             value = c.getString(1);
+            c.close();
         }
         return value;
     }
@@ -373,6 +379,7 @@ public class HotNess {
         if (getInfor != null) {
             getInfor.moveToFirst();
             value = getInfor.getString(2);
+            getInfor.close();
         }
         return value;
     }
@@ -410,6 +417,7 @@ public class HotNess {
 
         }
 
+        c.close();
         return UserList;
 
     }
@@ -454,6 +462,7 @@ public class HotNess {
 
         }
 
+        c.close();
         return UserList;
 
     }
@@ -473,6 +482,7 @@ public class HotNess {
 
         }
 
+        c.close();
         return UserListPackage;
 
     }

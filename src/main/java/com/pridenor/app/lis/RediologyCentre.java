@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -91,6 +92,7 @@ public class RediologyCentre extends Activity implements AdapterView.OnItemSelec
                         getStudents(jsonarray);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(RediologyCentre.this, "Could not load centres", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -99,7 +101,7 @@ public class RediologyCentre extends Activity implements AdapterView.OnItemSelec
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(RediologyCentre.this, "Server not reachable", Toast.LENGTH_LONG).show();
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(this);

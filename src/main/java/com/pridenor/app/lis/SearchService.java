@@ -210,14 +210,6 @@ public class SearchService extends Activity {
 
                         try {
 
-                            entry = new HotNess(SearchService.this);
-                            entry.open();
-                            // The old rows are deleted before parsing. If parsing then fails, the
-                            // table is left empty or partly filled, and the one-time flag stays
-                            // set, so the download is tried again on the next visit.
-                            entry.deleteService();
-                            entry.close();
-
                             JSONObject jsonObject = null;
                             jsonObject = new JSONObject(response);
 
@@ -226,8 +218,6 @@ public class SearchService extends Activity {
 
 
                             searchservicearraylist= new ArrayList<SearchServiceModel>();
-                            // Each row opens and closes the database once, so the number of
-                            // database opens grows with the number of services returned.
                             for (int i = 0; i < android_2.length(); i++)
                             {
                                 JSONObject c = android_2.getJSONObject(i);
@@ -235,15 +225,19 @@ public class SearchService extends Activity {
                                 searchModel.setDepartment(c.getString(TAG_DEPARTMENT));
                                 searchModel.setTest(c.getString(TAG_TEST));
 
-
-                                entry = new HotNess(SearchService.this);
-                                entry.open();
-                                entry.putValuesService(searchModel);
-                                entry.close();
-
                                 searchservicearraylist.add(searchModel);
 
                             }
+                            // The old rows are replaced only once the whole reply has been read. If
+                            // parsing fails, the stored list stays as it was and the one-time flag
+                            // stays set, so the download is tried again on the next visit.
+                            entry = new HotNess(SearchService.this);
+                            entry.open();
+                            entry.deleteService();
+                            for (SearchServiceModel row : searchservicearraylist) {
+                                entry.putValuesService(row);
+                            }
+                            entry.close();
                             pDialog.dismiss();
                             layoutManager = new LinearLayoutManager(SearchService.this, LinearLayoutManager.VERTICAL, false);
                             recyclerView.setLayoutManager(layoutManager);
@@ -253,7 +247,8 @@ public class SearchService extends Activity {
                             // then on onCreate shows only the stored list.
                             pref.setSearchRunOneTime1(false);
 
-                            list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            // This layout has no ListView, so list stays null.
+                            if (list != null) list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent,
                                                         View view, int position, long id) {
@@ -262,6 +257,7 @@ public class SearchService extends Activity {
                         } catch (Exception e) {
                             pDialog.dismiss();
                             e.printStackTrace();
+                            Toast.makeText(SearchService.this, "Could not load services", Toast.LENGTH_LONG).show();
                         }
 
                     }

@@ -34,11 +34,10 @@ public class TempCentre implements Serializable{
     }
 
     /**
-     * The returned type is for a collection of TempDoctor, not TempCentre, so parsing with it
-     * produces TempDoctor objects.
+     * The type of a collection of TempCentre, for parsing a centre list with Gson.
      */
     public static Type getJsonArrayType() {
-        Type jsonType1 = new TypeToken<Collection<TempDoctor>>() {
+        Type jsonType1 = new TypeToken<Collection<TempCentre>>() {
         }.getType();
         return jsonType1;
     }

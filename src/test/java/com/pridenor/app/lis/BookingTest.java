@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -25,6 +26,7 @@ import java.util.Map;
 import standin.LabServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,5 +133,33 @@ public class BookingTest {
         List<String> shown = AppRun.texts(search.findViewById(R.id.new_recycler_view_service));
         assertTrue(shown.contains("Lipid Profile"));
         assertTrue(!shown.contains("ESR"));
+    }
+
+    @Test
+    public void packageTappedAfterSearchOpensThatPackage() throws Exception {
+        AppRun.server();
+        // First visit downloads the packages; a later one reads them from the store.
+        for (String[] typed : new String[][]{{"thy", "202", "Thyroid Care@799"}, {"chest", "203", "Chest Care@699"}}) {
+            FragmentHealthPackage packages = open(FragmentHealthPackage.class, new Intent());
+            type(packages, R.id.fragment_new_helthpackages, typed[0]);
+            AppRun.settle(300);
+            AppRun.touch(((RecyclerView) packages.findViewById(R.id.fra_new_recycler_view_helthpackages)).getChildAt(0));
+            Intent chosen = next(packages);
+            assertEquals(typed[1], chosen.getStringExtra("typeid"));
+            assertEquals(typed[2], chosen.getStringExtra("Item"));
+        }
+    }
+
+    @Test
+    public void brokenDownloadsAreReported() throws Exception {
+        LabServer server = AppRun.server();
+        server.cut.add("services");
+        open(SearchService.class, new Intent());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Could not load services", ShadowToast.getTextOfLatestToast());
+        server.cut.add("package");
+        open(FragmentHealthPackage.class, new Intent());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Could not load packages", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -24,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -189,5 +191,18 @@ public class InfoTest {
         Map<String, String> sent = AppRun.server().bookings.get(AppRun.server().bookings.size() - 1);
         assertEquals("9123456780 4 Station Road 2030-12-20 10:30", sent.get("mobile") + " " + sent.get("address") + " " + sent.get("app_date"));
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void brokenCentreAndOfferRepliesAreReported() throws Exception {
+        AppRun.server().cut.add("centre");
+        Robolectric.buildActivity(CentreActivity.class).setup();
+        AppRun.settle(1500);
+        assertEquals("Could not load centres", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        AppRun.server().cut.add("healthoffer");
+        Robolectric.buildActivity(ActivityHealthOffer.class).setup();
+        AppRun.settle(1500);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Could not load offers", ShadowToast.getTextOfLatestToast());
     }
 }

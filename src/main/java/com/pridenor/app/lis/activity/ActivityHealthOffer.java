@@ -90,7 +90,9 @@ public class ActivityHealthOffer extends AppCompatActivity {
                                 recyclerView.setAdapter(mAdapter);
 
                             } catch (Exception e) {
+                                pDialog.dismiss();
                                 e.printStackTrace();
+                                Toast.makeText(ActivityHealthOffer.this, "Could not load offers", Toast.LENGTH_LONG).show();
                             }
                         }
 

@@ -92,6 +92,10 @@ public class MyRecyclerHealthPackageAdapter extends RecyclerView.Adapter<MyRecyc
         // The count is appended as is; a null count shows as "null".
         holder.paramcount.setText("Total Parameters: "+packageModel.getParamCount());
         holder.test.setText(packageModel.getPcontent());
+        // A recycled holder may still be expanded for another package, so each bind starts collapsed.
+        holder.hideImage.setVisibility(View.INVISIBLE);
+        holder.showImage.setVisibility(View.VISIBLE);
+        holder.test.setMaxLines(2);
 
     }
 
