@@ -53,6 +53,8 @@ public class LabServer {
     public final List<Map<String, String>> sms = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     /** Every feedback received (cmd=feedback): its fields as sent. */
     public final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    /** While true, every request is answered 503, as by a lab server that is down. */
+    public volatile boolean down;
     private int nextId = 1;
 
     public LabServer(String seedFile) throws Exception {
@@ -88,6 +90,10 @@ public class LabServer {
             String last = path.substring(path.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT);
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             String body = read(ex.getRequestBody());
+            if (down) {
+                send(ex, 503, "text/plain", "Service Unavailable".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (last.endsWith(".png") || last.endsWith(".jpg") || last.endsWith(".jpeg") || last.endsWith(".gif")) {
                 send(ex, 200, "image/png", png());
                 return;

@@ -146,6 +146,7 @@ public class AllDoctorsActivity extends BaseActivity {
 			}catch (ParseException pe) {
 				System.out.println("position: " + pe.getPosition());
 				System.out.println(pe);
+				showToast("Could not read the doctors from the server");
 			}
 
 			hideProgressDialog();

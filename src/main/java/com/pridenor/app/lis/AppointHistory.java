@@ -140,6 +140,7 @@ public class AppointHistory extends Activity implements AdapterView.OnItemClickL
 
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(AppointHistory.this, "Could not read the appointments from the server", Toast.LENGTH_LONG).show();
 							}
 						} else {
 
@@ -191,7 +192,7 @@ public class AppointHistory extends Activity implements AdapterView.OnItemClickL
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						pDialog.dismiss();
-						Toast.makeText(AppointHistory.this,error.getMessage(),Toast.LENGTH_LONG).show();
+						Toast.makeText(AppointHistory.this,error.getMessage() != null ? error.getMessage() : "Could not reach the server",Toast.LENGTH_LONG).show();
 					}
 				});
 		RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -221,6 +222,7 @@ public class AppointHistory extends Activity implements AdapterView.OnItemClickL
 	public void getID(String getId) {
 
 		Id = getId;
+		appointHisDeleteStatus = null;
 		new recordDeleteFromDatabaseJsonParsor().execute();
 	}
 
@@ -266,6 +268,8 @@ public class AppointHistory extends Activity implements AdapterView.OnItemClickL
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			if (appointHisDeleteStatus == null)
+				Toast.makeText(AppointHistory.this, "Could not delete the appointment", Toast.LENGTH_LONG).show();
 		}
 	}
 }

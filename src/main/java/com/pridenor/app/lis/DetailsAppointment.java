@@ -113,7 +113,7 @@ public class DetailsAppointment extends Activity {
 
                         JSONObject jsonObj = new JSONObject(response);
                         // A missing key or a non-string field throws here. The catch below
-                        // swallows the error, so the views keep whatever was set before it.
+                        // tells the user; the views keep whatever was set before it.
                         jsonArray = jsonObj.getJSONArray(app_historydetail);
                         BigDecimal sumrate = BigDecimal.ZERO;
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -169,6 +169,7 @@ public class DetailsAppointment extends Activity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(DetailsAppointment.this, "Could not read the appointment from the server", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Log.e("ServiceHandler", "Couldn't get any data from the url");
@@ -177,9 +178,8 @@ public class DetailsAppointment extends Activity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A VolleyError's message can be null, in which case the toast shows no useful
-                // text.
-                Toast.makeText(DetailsAppointment.this, error.getMessage(), Toast.LENGTH_LONG).show();
+                // A VolleyError's message can be null (server error, timeout); a toast needs text.
+                Toast.makeText(DetailsAppointment.this, error.getMessage() != null ? error.getMessage() : "Could not reach the server", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -97,9 +97,8 @@ public class FindDoctorActivity extends BaseActivity {
         submitButton = (ImageView) findViewById(R.id.submitButton);
 
         specialityText.setText("SELECT CENTRE");
-        // setTextColor takes a colour value, so passing a resource ID here is read as a raw ARGB
-        // int, not the themed colour.
-        specialityText.setTextColor(R.color.colorPrimary);
+        AppUser.setSelectedPatientId(context, null);
+        specialityText.setTextColor(getResources().getColor(R.color.colorPrimary));
         specialityText.getTextColors();
 
         specialityParent.setOnClickListener(new View.OnClickListener() {
@@ -118,8 +117,8 @@ public class FindDoctorActivity extends BaseActivity {
                 {
 
                     Intent intent = new Intent(FindDoctorActivity.this, AllDoctorsActivity.class);
-                    // The selected centre ID is read from AppUser at click time, so it reflects
-                    // the last pick saved by the centre dialog, or whatever was stored before.
+                    // The selected centre ID is read from AppUser at click time: the last centre
+                    // picked in this screen, or empty when none or the placeholder is picked.
                     patient_id=AppUser.getSelectedPatientId(context);
                     // getText() returns a CharSequence, so the receiver must read it as one, not
                     // with getStringExtra.
@@ -266,10 +265,11 @@ public class FindDoctorActivity extends BaseActivity {
 
                 }
             } catch (ParseException pe) {
-                // A parse failure is only printed; the suggestion list keeps its previous
+                // A parse failure is printed and shown; the suggestion list keeps its previous
                 // contents.
                 System.out.println("position: " + pe.getPosition());
                 System.out.println(pe);
+                showToast("Could not read the doctors from the server");
             }
             hideProgressDialog();
         }
@@ -312,10 +312,12 @@ public class FindDoctorActivity extends BaseActivity {
                     listContent[departmentCount++] = "SELECT CENTRE";
                     for (Department d : departmentList) {
                         listContent[departmentCount++] = d.getCentreNmae();
-                        // Keys are trimmed names, but the dialog list shows untrimmed names, so a
-                        // name with surrounding spaces will not be found when picked.
+                        // Keys are trimmed names; the dialog list shows untrimmed names, which the
+                        // pick trims before the lookup.
                         membersMap.put(d.getCentreNmae().toString().trim(), d.getCentreID());
                     }
+                    if (dialog_ListView != null)
+                        dialog_ListView.setAdapter(new ArrayAdapter<String>(context, R.layout.listlayoutt, listContent));
                     TaskDoctors();
                 }
                 else {
@@ -330,6 +332,7 @@ public class FindDoctorActivity extends BaseActivity {
             } catch (ParseException pe) {
                 System.out.println("position: " + pe.getPosition());
                 System.out.println(pe);
+                showToast("Could not read the centres from the server");
             }
         }
 
@@ -338,8 +341,8 @@ public class FindDoctorActivity extends BaseActivity {
 
 
     /**
-     * The dialog is built once and cached by showDialog, so its adapter keeps the listContent
-     * array that existed at first open; centres loaded later do not appear.
+     * The dialog is built once and cached by showDialog; centres loaded after its first open
+     * replace its adapter.
      */
     @Override
     protected Dialog onCreateDialog(int id) {
@@ -373,16 +376,16 @@ public class FindDoctorActivity extends BaseActivity {
                         specialityText.setText(a.getItemAtPosition(i).toString());
 
 
-                        // Picking the placeholder only resets the label and leaves the stored
-                        // centre unchanged.
+                        // Picking the placeholder resets the label and clears the stored centre.
                         if (a.getItemAtPosition(i).toString().contentEquals("SELECT CENTRE")) {
                             specialityText.setText(a.getItemAtPosition(i).toString());
+                            AppUser.setSelectedPatientId(FindDoctorActivity.this, null);
                         } else {
                             String centername = a.getItemAtPosition(i).toString();
                             specialityText.setText(centername);
                             // Saves the picked centre ID and name so the submit button can read
                             // them back.
-                            AppUser.setSelectedPatientId(FindDoctorActivity.this, membersMap.get(centername));
+                            AppUser.setSelectedPatientId(FindDoctorActivity.this, membersMap.get(centername.trim()));
                             AppUser.setSelectedPatientDetail(FindDoctorActivity.this, centername);
                         }
 

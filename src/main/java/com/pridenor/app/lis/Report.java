@@ -199,6 +199,7 @@ public class Report extends Activity implements AdapterView.OnItemClickListener 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Report.this, "Could not read the reports from the server", Toast.LENGTH_LONG).show();
                 }
 
 
@@ -207,7 +208,7 @@ public class Report extends Activity implements AdapterView.OnItemClickListener 
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                Toast.makeText(Report.this, error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(Report.this, error.getMessage() != null ? error.getMessage() : "Could not reach the server", Toast.LENGTH_LONG).show();
 
             }
         });

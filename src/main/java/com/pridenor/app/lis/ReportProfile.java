@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.pridenor.app.lis.IpAddress.IPAddressForProApp;
 
@@ -125,9 +126,10 @@ public class ReportProfile extends Activity implements AdapterView.OnItemClickLi
                 listview.setAdapter(adapter);
                 listview.setOnItemClickListener(ReportProfile.this);
 
-            } catch (JSONException e) {
+            } catch (Exception e) {
 
                 e.printStackTrace();
+                Toast.makeText(ReportProfile.this, "Could not read the report from the server", Toast.LENGTH_LONG).show();
             }
 
         }

@@ -14,6 +14,7 @@ import com.pridenor.app.lis.calendar.SelectAppointmentActivity;
 import com.pridenor.app.lis.calendar.TimeAvailable;
 
 import org.junit.Test;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -182,6 +184,45 @@ public class DoctorSlotTest {
         AppRun.settle(1500);
         assertEquals(thisMonth, title.getText().toString());
         assertEquals(View.VISIBLE, cal.next.getVisibility());
+    }
+
+    /** The centre ID that submit sends after picking row pick of the centre selector. */
+    private static String centreSent(FindDoctorActivity find, int pick) {
+        find.findViewById(R.id.specialityParent).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialoglist)).performItemClick(null, pick, pick);
+        find.findViewById(R.id.submitButton).performClick();
+        return shadowOf(find).getNextStartedActivity().getStringExtra("Center_id");
+    }
+
+    @Test
+    public void submitSendsThePickedCentreOnly() throws Exception {
+        AppRun.server();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FindDoctorActivity.class);
+        FindDoctorActivity find = start(open, FindDoctorActivity.class);
+        assertEquals("3", centreSent(find, 3)); // its name comes with trailing spaces
+        assertEquals("", centreSent(find, 0)); // the placeholder
+        assertEquals("1", centreSent(find, 1));
+        FindDoctorActivity again = start(open, FindDoctorActivity.class);
+        again.findViewById(R.id.submitButton).performClick();
+        assertEquals("", shadowOf(again).getNextStartedActivity().getStringExtra("Center_id"));
+    }
+
+    @Test
+    public void centresLoadedAfterAnEarlyTapShowInTheSelector() throws Exception {
+        AppRun.server();
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        FindDoctorActivity find = Robolectric.buildActivity(FindDoctorActivity.class).setup().get();
+        find.findViewById(R.id.specialityParent).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialoglist);
+        assertEquals(0, list.getCount());
+        ShadowDialog.getLatestDialog().cancel();
+        while (background.hasQueuedTasks()) {
+            background.runAll();
+            AppRun.settle(0);
+        }
+        find.findViewById(R.id.specialityParent).performClick();
+        assertEquals(4, list.getCount());
     }
 
     @Test

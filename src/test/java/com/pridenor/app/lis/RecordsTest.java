@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -130,6 +132,23 @@ public class RecordsTest {
         assertNull(shadowOf(h).getNextStartedActivity());
         assertEquals(before - 1, AppRun.server().bookings.size());
         assertFalse(AppRun.texts(rows).contains("26-12-2026"));
+    }
+
+    @Test
+    public void serverDownClosesTheProgressAndTellsTheUser() throws Exception {
+        register("9876543210");
+        AppRun.server().down = true;
+        try {
+            show(AppointHistory.class, null);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Could not reach the server", ShadowToast.getTextOfLatestToast());
+            show(Report.class, null);
+            assertEquals("Could not reach the server", ShadowToast.getTextOfLatestToast());
+            show(ReportProfile.class, new Intent(RuntimeEnvironment.getApplication(), ReportProfile.class).putExtra("labid", "L1001"));
+            assertEquals("Could not read the report from the server", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppRun.server().down = false;
+        }
     }
 
     @Test

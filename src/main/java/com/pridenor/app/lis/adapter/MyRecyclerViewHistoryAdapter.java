@@ -84,7 +84,10 @@ public class MyRecyclerViewHistoryAdapter extends RecyclerView.Adapter<MyRecycle
         holder.txtdtEntry.setText(appmodel.getDtEntry());
         holder.txtStatus.setText(appmodel.getStatus());
         String name = data.get(position).getName();
-        // An empty name leaves the badge text and colour as they were on the recycled holder.
+        // The badge starts empty in the layout's blue, so a recycled holder keeps nothing of its last
+        // row when the name is empty or starts with no letter A-Z.
+        holder.txtFirstCapital.setText("");
+        holder.txtFirstCapital.setBackgroundColor(Color.parseColor("#1976D2"));
         if (name.length() > 0) {
             String firstLetter = String.valueOf(name.charAt(0)).toUpperCase();
             holder.txtFirstCapital.setText(firstLetter);
@@ -119,17 +122,20 @@ public class MyRecyclerViewHistoryAdapter extends RecyclerView.Adapter<MyRecycle
                 holder.txtFirstCapital.setBackgroundDrawable(gd);
             }
         }
-        // Runs on every bind, so rows animate again each time they scroll back into view.
+        // Only rows not shown before slide in.
         setAnimation(holder.cardView, position);
 
     }
 
     /**
-     * The position argument is not used; every card gets the same slide-in animation.
+     * Slides in a card whose position lies past the last one animated.
      */
     private void setAnimation(CardView cardView, int position) {
-        Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
-        cardView.startAnimation(animation);
+        if (position > lastPosition) {
+            Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
+            cardView.startAnimation(animation);
+            lastPosition = position;
+        }
 
     }
 
