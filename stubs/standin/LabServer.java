@@ -57,6 +57,8 @@ public class LabServer {
     public final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     /** Json.aspx commands (cmd, lower case) whose next answer breaks off halfway, as a reply cut short. */
     public final Set<String> cut = Collections.synchronizedSet(new HashSet<String>());
+    /** While true, every request is answered 503, as by a lab server that is down. */
+    public volatile boolean down;
     private int nextId = 1;
 
     public LabServer(String seedFile) throws Exception {
@@ -92,6 +94,10 @@ public class LabServer {
             String last = path.substring(path.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT);
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             String body = read(ex.getRequestBody());
+            if (down) {
+                send(ex, 503, "text/plain", "Service Unavailable".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (last.endsWith(".png") || last.endsWith(".jpg") || last.endsWith(".jpeg") || last.endsWith(".gif")) {
                 send(ex, 200, "image/png", png());
                 return;
