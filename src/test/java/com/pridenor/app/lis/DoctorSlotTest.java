@@ -14,11 +14,11 @@ import com.pridenor.app.lis.calendar.SelectAppointmentActivity;
 import com.pridenor.app.lis.calendar.TimeAvailable;
 
 import org.junit.Test;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
