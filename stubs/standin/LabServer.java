@@ -54,6 +54,8 @@ public class LabServer {
     /** Every feedback received (cmd=feedback): its fields as sent. */
     public final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private int nextId = 1;
+    /** While set, every request is answered 503, as a lab server that is down. */
+    public volatile boolean down;
 
     public LabServer(String seedFile) throws Exception {
         try (Reader r = new InputStreamReader(new java.io.FileInputStream(seedFile), StandardCharsets.UTF_8)) {
@@ -88,6 +90,10 @@ public class LabServer {
             String last = path.substring(path.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT);
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             String body = read(ex.getRequestBody());
+            if (down) {
+                send(ex, 503, "text/plain", "Service Unavailable".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (last.endsWith(".png") || last.endsWith(".jpg") || last.endsWith(".jpeg") || last.endsWith(".gif")) {
                 send(ex, 200, "image/png", png());
                 return;

@@ -376,8 +376,10 @@ private class HttpAsyncTaskLoadDoctorByDoctorId extends AsyncTask<String, Void, 
 				JSONArray array = (JSONArray) parser.parse(result.substring(result.indexOf('['), result
 						.indexOf(']') + 1));	
 				List<TempDoctor> arrayList=new Gson().fromJson(array.toString(), TempDoctor.getJsonArrayType());
-				name.setText(arrayList.get(0).getDepartmentid());
-				department.setText(arrayList.get(0).getDepartment());
+				if (!arrayList.isEmpty()) {
+					name.setText(arrayList.get(0).getDepartmentid());
+					department.setText(arrayList.get(0).getDepartment());
+				}
 				int new_Height=(int)(part1.getHeight());
 				ViewGroup.LayoutParams paramsrelative = relativeLayoutProfile.getLayoutParams();
 			        paramsrelative.height = (int)(new_Height-40);
@@ -409,6 +411,7 @@ private class HttpAsyncTaskLoadDoctorByDoctorId extends AsyncTask<String, Void, 
 			} catch (ParseException pe) {
 				System.out.println("position: " + pe.getPosition());
 				System.out.println(pe);
+				Toast.makeText(CalendarActivity.this, "Server not responding please retry or try after sometime.", Toast.LENGTH_LONG).show();
 			}		
 			hideProgressDialog();
 		}

@@ -764,6 +764,9 @@ imageView1.setOnClickListener(new View.OnClickListener() {
             }
 
         }
+        if (bm == null) {
+            return;
+        }
 
         ByteArrayOutputStream bao = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, bao);
@@ -888,7 +891,7 @@ imageView1.setOnClickListener(new View.OnClickListener() {
                         if (response != null) {
                             try {
 
-                                jsonarray = new JSONArray(response);
+                                JSONArray jsonarray = new JSONArray(response);
 
 
                                 for (int i = 0; i < jsonarray.length(); i++) {
@@ -943,7 +946,7 @@ imageView1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         loading.dismiss();
-                        Toast.makeText(Makeappointment.this, error.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(Makeappointment.this, error.getMessage() != null ? error.getMessage() : "Investigations could not be loaded, please try again", Toast.LENGTH_LONG).show();
                     }
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -1189,7 +1192,7 @@ imageView1.setOnClickListener(new View.OnClickListener() {
         Date time2 = null;
 
 
-        if(selectedDate.equals(formattedDate)) {
+        if(txtDate.getText().toString().equals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()))) {
 
             if (hourOfDay > 12) {
 
@@ -1354,7 +1357,7 @@ imageView1.setOnClickListener(new View.OnClickListener() {
 
         try {
 
-            getKeys = "";
+            getKeys = listItems.contains(bookpackname) ? packkey + "," : "";
 
             //Get Values From Tests
             for (int j = 0; j < arraylistForAddTests.size(); j++) {
@@ -1463,10 +1466,11 @@ imageView1.setOnClickListener(new View.OnClickListener() {
                 {
                 }
 
-                System.out.print(url);
                 new RequestTask().execute(url);
 
                 alretdialog();
+         } else {
+                Toast.makeText(getApplicationContext(), "Appointment could not be booked, please try again", Toast.LENGTH_LONG).show();
          }
         }
     }
@@ -1490,7 +1494,7 @@ imageView1.setOnClickListener(new View.OnClickListener() {
 
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            Log.e("app", result);
+            Log.e("app", String.valueOf(result));
 
         }
     }
@@ -2032,6 +2036,7 @@ imageView1.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
                     list.remove(position);
+                    getKeys = "";
                     notifyDataSetChanged();
 
                     convertToInt = 0;

@@ -448,7 +448,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
             location=alldata.get(4).toString();
         }
         getInfo.close();
-        if(!location.equals("")){
+        if(location != null && !location.equals("")){
             int spinnerPostion = adapter1.getPosition(location);
             //set the default according to value
             spinnerForStates.setSelection(spinnerPostion);
@@ -623,6 +623,9 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
                 e.printStackTrace();
             }
         }
+        if (bm == null) {
+            return;
+        }
         ByteArrayOutputStream bao = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, bao);
         byte [] ba = bao.toByteArray();
@@ -735,7 +738,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
                         arraylistaddtest.clear();
                         if (response != null) {
                             try {
-                                jsonarray = new JSONArray(response);
+                                JSONArray jsonarray = new JSONArray(response);
                                 for(int i = 0; i < jsonarray.length(); i++){
                                     JSONObject c = jsonarray.getJSONObject(i);
                                     investigavionTest = new InvestigationTestsModel();
@@ -764,6 +767,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
                         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),R.layout.spinner_item, testsArraylist);
                         autoCompleteTextView.setAdapter(adapter);
                         pref.setSearchRunOneTime(false);
+                        autoCompleteTextView.setOnItemClickListener(OneFragment.this);
 
 
                     }
@@ -771,7 +775,8 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getActivity(),error.getMessage(),Toast.LENGTH_LONG).show();
+                        pDialog.dismiss();
+                        Toast.makeText(getActivity(),error.getMessage() != null ? error.getMessage() : "Investigations could not be loaded, please try again",Toast.LENGTH_LONG).show();
                     }
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
@@ -944,7 +949,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
         }
         Date date2 = null;
 
-        if(selectedDate.equals(formattedDate)){
+        if(txtDate.getText().toString().equals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()))){
             if (hourOfDay>12){
                 if(hourOfDay>12 && hourOfDay<19){
                     int i=hourOfDay-12;
@@ -1064,7 +1069,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
     }
     public void getValueFromAdapter(){
         try {
-            getKeys ="";
+            getKeys = listItems.contains(bookpackname) ? packkey + "," : "";
          /*************** For loop for Tests*********************/
             for(int j=0;j<arraylistForAddTests.size();j++){
                 String getItemFromList = arraylistForAddTests.get(j);
@@ -1347,6 +1352,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
             return null;
         }
         protected void onPostExecute(Void result) {
+            pDialog.dismiss();
             if(status)
             {
                 String url="";
@@ -1360,6 +1366,9 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
 
                     new RequestTask().execute(url);
                 alretdialog();
+            }
+            else {
+                Toast.makeText(getActivity(), "Appointment could not be booked, please try again", Toast.LENGTH_LONG).show();
             }
 
         }
@@ -1505,13 +1514,13 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
                             String getTestAmount = list.get(r).toString().replaceAll(".*@", "");
                             int getIntegerTestValue = Integer.parseInt(getTestAmount);
                             convertToInt += getIntegerTestValue;
-                            Makeappointment.getRemainingTestsValues(convertToInt);
+                            getRemainingTestsValues(convertToInt);
 
                         }
 
                     }
                     if(!list.isEmpty()){
-                        Makeappointment.getRemainingTestsValues(convertToInt);
+                        getRemainingTestsValues(convertToInt);
                     }
                 }
             });
@@ -1578,12 +1587,12 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
                             String getTestAmount = list.get(r).toString().replaceAll(".*@", "");
                             int getIntegerTestValue = Integer.parseInt(getTestAmount);
                             convertToInt += getIntegerTestValue;
-                            Makeappointment.getRemainingTestsValues(convertToInt);
+                            getRemainingTestsValues(convertToInt);
                         }
 
                     }
                     if(!list.isEmpty()){
-                        Makeappointment.getRemainingTestsValues(convertToInt);
+                        getRemainingTestsValues(convertToInt);
                     }
                 }
             });
@@ -1643,6 +1652,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
             mHolder.imgbtnCancel.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     list.remove(position);
+                    getKeys = "";
                     CustomListAdapterIntent.this.notifyDataSetChanged();
                     convertToInt = 0;
                     if(list.size()>0) {
@@ -1650,12 +1660,12 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
                             String getTestAmount = list.get(r).toString().replaceAll(".*@", "");
                             int getIntegerTestValue = Integer.parseInt(getTestAmount);
                             convertToInt += getIntegerTestValue;
-                            Makeappointment.getRemainingTestsValues(convertToInt);
+                            getRemainingTestsValues(convertToInt);
                         }
 
                     }
                     else{
-                        Makeappointment.getRemainingTestsValues(convertToInt);
+                        getRemainingTestsValues(convertToInt);
                     }
                 }
             });
@@ -1682,7 +1692,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            Log.e(TAG,result);
+            Log.e(TAG,String.valueOf(result));
 
         }
     }

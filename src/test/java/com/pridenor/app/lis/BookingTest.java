@@ -2,9 +2,13 @@ package com.pridenor.app.lis;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,8 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -25,6 +32,7 @@ import java.util.Map;
 import standin.LabServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,8 +74,16 @@ public class BookingTest {
         type(book, R.id.edittextForDOB, "01-Jan-1990");
         type(book, R.id.edit_appointment_date, new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(tomorrow.getTime()));
         type(book, R.id.txtForSetTime, "10:30AM");
-        book.findViewById(R.id.btn_appointdone).performClick();
-        AppRun.settle(2500);
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            book.findViewById(R.id.btn_appointdone).performClick();
+            AppRun.settle(2500);
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(printed.toString().contains("password="));
 
         assertEquals(before + 1, server.bookings.size());
         Map<String, String> sent = server.bookings.get(before);
@@ -131,5 +147,155 @@ public class BookingTest {
         List<String> shown = AppRun.texts(search.findViewById(R.id.new_recycler_view_service));
         assertTrue(shown.contains("Lipid Profile"));
         assertTrue(!shown.contains("ESR"));
+    }
+
+    private static String tomorrow() {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        return new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(c.getTime());
+    }
+
+    /** The fields a booking needs, on the screen of a (the booking form's activity). */
+    private static void fill(Activity a) {
+        type(a, R.id.et_username, "Ravi Kumar");
+        type(a, R.id.et_usermobile, "9812345678");
+        type(a, R.id.edittextForDOB, "01-Jan-1990");
+        type(a, R.id.edit_appointment_date, tomorrow());
+        type(a, R.id.txtForSetTime, "10:30AM");
+    }
+
+    /** Fills and submits the form on a, and answers the items (inv) of the booking the server got. */
+    private static String bookedItems(Activity a) throws Exception {
+        List<Map<String, String>> bookings = AppRun.server().bookings;
+        int before = bookings.size();
+        fill(a);
+        a.findViewById(R.id.btn_appointdone).performClick();
+        AppRun.settle(2500);
+        assertEquals(before + 1, bookings.size());
+        return bookings.get(before).get("inv");
+    }
+
+    private static Intent withPackage() {
+        return new Intent().putExtra("namepak", "Thyroid Care@799").putExtra("packprize", "Price:799").putExtra("packkeyy", "202");
+    }
+
+    private static void addTest(Activity a, String item) {
+        AutoCompleteTextView search = (AutoCompleteTextView) a.findViewById(R.id.autoCompleteSearchTest);
+        search.setText(item);
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+    }
+
+    private static void removeFirstRow(Activity a) {
+        ListView list = (ListView) a.findViewById(R.id.listForShowTests);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.imgbtnForRemoveTests).performClick();
+    }
+
+    private static boolean dialogShowing() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) return true;
+        }
+        return false;
+    }
+
+    /** OneFragment in a plain host, as a screen would add it; prefs are the host's own (getPreferences). */
+    private static OneFragment host(Intent intent, String savedDate) throws Exception {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        if (savedDate != null) a.getPreferences(Context.MODE_PRIVATE).edit().putString("sdate", savedDate).commit();
+        OneFragment f = new OneFragment();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        AppRun.settle(1500);
+        return f;
+    }
+
+    @Test
+    public void serverDownClosesTheDialogsAndSaysTheBookingFailed() throws Exception {
+        LabServer server = AppRun.server();
+        int before = server.bookings.size();
+        server.down = true;
+        try {
+            Makeappointment book = open(Makeappointment.class, new Intent());
+            assertFalse(dialogShowing());
+            fill(book);
+            book.findViewById(R.id.btn_appointdone).performClick();
+            AppRun.settle(1500);
+            assertFalse(dialogShowing());
+            assertEquals("Appointment could not be booked, please try again", ShadowToast.getTextOfLatestToast());
+
+            OneFragment f = host(new Intent(), null);
+            assertFalse(dialogShowing());
+            fill(f.getActivity());
+            f.getActivity().findViewById(R.id.btn_appointdone).performClick();
+            AppRun.settle(1500);
+            assertFalse(dialogShowing());
+            assertEquals("Appointment could not be booked, please try again", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.down = false;
+        }
+        assertEquals(before, server.bookings.size());
+    }
+
+    @Test
+    public void packageFromTheIntentIsBookedWithAnAddedTest() throws Exception {
+        AppRun.server();
+        Makeappointment book = open(Makeappointment.class, withPackage());
+        addTest(book, "Lipid Profile@600");
+        assertEquals("202,103,", bookedItems(book));
+
+        OneFragment f = host(withPackage(), null);
+        addTest(f.getActivity(), "Lipid Profile@600");
+        assertEquals("202,103,", bookedItems(f.getActivity()));
+    }
+
+    @Test
+    public void removedIntentPackageIsNotBooked() throws Exception {
+        AppRun.server();
+        Makeappointment book = open(Makeappointment.class, withPackage());
+        removeFirstRow(book);
+        assertEquals("", bookedItems(book));
+
+        OneFragment f = host(withPackage(), null);
+        removeFirstRow(f.getActivity());
+        assertEquals("Rs0", ((TextView) f.getActivity().findViewById(R.id.txtShowAmount)).getText().toString());
+        assertEquals("", bookedItems(f.getActivity()));
+    }
+
+    @Test
+    public void timeCanBePickedForADateRestoredFromTheForm() throws Exception {
+        AppRun.server();
+        Makeappointment first = open(Makeappointment.class, new Intent());
+        type(first, R.id.edit_appointment_date, tomorrow());
+        first.findViewById(R.id.button_vieww).performClick();
+        Makeappointment book = open(Makeappointment.class, withPackage());
+        assertEquals(tomorrow(), ((TextView) book.findViewById(R.id.edit_appointment_date)).getText().toString());
+        book.onTimeSet(null, 10, 30, 0);
+        assertEquals("10:30AM", ((TextView) book.findViewById(R.id.txtForSetTime)).getText().toString());
+
+        OneFragment f = host(withPackage(), tomorrow());
+        f.onTimeSet(null, 10, 30, 0);
+        assertEquals("10:30AM", ((TextView) f.getActivity().findViewById(R.id.txtForSetTime)).getText().toString());
+    }
+
+    @Test
+    public void galleryReturningNoImageLeavesTheFormAsItWas() throws Exception {
+        AppRun.server();
+        Makeappointment book = open(Makeappointment.class, new Intent());
+        book.findViewById(R.id.btn_upload_prescription).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
+        shadowOf(book).receiveResult(shadowOf(book).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals("", ((TextView) book.findViewById(R.id.upload_prescription)).getText().toString());
+
+        OneFragment f = host(new Intent(), null);
+        f.getActivity().findViewById(R.id.btn_upload_prescription).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
+        shadowOf(f.getActivity()).receiveResult(shadowOf(f.getActivity()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals("", ((TextView) f.getActivity().findViewById(R.id.upload_prescription)).getText().toString());
+    }
+
+    @Test
+    public void oneFragmentOpensUnregisteredAndAddsATestFromTheDownloadedList() throws Exception {
+        AppRun.server();
+        OneFragment f = host(new Intent(), null);
+        addTest(f.getActivity(), "Lipid Profile@600");
+        assertEquals("Rs600", ((TextView) f.getActivity().findViewById(R.id.txtShowAmount)).getText().toString());
     }
 }

@@ -192,4 +192,17 @@ public class DoctorSlotTest {
         assertArrayEquals(new String[]{"SELECT SPECIALITY", "Dr. Mehta - Cardiology", "Dr. Sharma - Orthopaedics",
                 "Dr. Verma - Gynaecology"}, c.listContent);
     }
+
+    @Test
+    public void departmentWithoutAScheduleShowsAMonthWithNoBookableDay() throws Exception {
+        AppRun.server();
+        RuntimeEnvironment.getApplication().getSharedPreferences("storedata", 0).edit()
+                .putString("Center_idd", "1").putString("Centername", "Jaipur Central Lab").commit();
+        CalendarActivity cal = start(new Intent(RuntimeEnvironment.getApplication(), CalendarActivity.class)
+                .putExtra("departmrnt_id", "33"), CalendarActivity.class); // Gynaecology sits at another centre
+        assertTrue(cal.adapter.getCount() >= 28);
+        for (int p = 0; p < cal.adapter.getCount(); p++) {
+            assertEquals("Grey", ((CalendarDays) cal.adapter.getItem(p)).getStatus());
+        }
+    }
 }

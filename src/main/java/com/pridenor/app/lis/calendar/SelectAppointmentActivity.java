@@ -208,6 +208,7 @@ public class SelectAppointmentActivity extends BaseActivity {
 					Gson gson = new Gson();   
 					List<TimeSlot> arrayList =  gson.fromJson(json.toString() , TimeSlot.getJsonArrayType());
 					if(allBlockedTimeSlots.size() > 0){
+						avg_time = arrayList.isEmpty() ? null : Integer.valueOf(arrayList.get(0).getAvgTime());
 						for(BlockTimeByDoctor tempBlockTime: allBlockedTimeSlots){
 							getBlockedSlots(tempBlockTime.getFromTime(), tempBlockTime.getToTime(), avg_time);
 						}
@@ -272,7 +273,7 @@ public class SelectAppointmentActivity extends BaseActivity {
 				} 
 
 
-				if (!currentDay.contentEquals(day)) {
+				if (!currentDay.contentEquals(day) || !app_date.startsWith(new SimpleDateFormat("yyyy-MM").format(c.getTime()))) {
 					System.out.println(convert(i / 60, i % 60) + " "
 							+ convert(j / 60, j % 60));
 					String tempStart = convert(i / 60, i % 60);
