@@ -40,6 +40,7 @@ public class AppointHistory extends Activity implements AdapterView.OnItemClickL
 	Button home;
 	AppointmentHistoryModel appHisModel;
 	ListView list;
+	RequestQueue requestQueue;
 
 	ArrayList<AppointmentHistoryModel> appointHistoryArrayList;
 
@@ -195,8 +196,16 @@ public class AppointHistory extends Activity implements AdapterView.OnItemClickL
 						Toast.makeText(AppointHistory.this,error.getMessage() != null ? error.getMessage() : "Could not reach the server",Toast.LENGTH_LONG).show();
 					}
 				});
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		requestQueue = Volley.newRequestQueue(this);
 		requestQueue.add(stringRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
 	}
 
 	@Override

@@ -45,6 +45,7 @@ public class DetailsAppointment extends Activity {
     String allpackage="";
     TextView userbookedtest,userbookedpackage;
     TextView  userid;
+    RequestQueue requestQueue;
     Button home ,back;
     TextView prize;
     AllTest allTest;
@@ -184,7 +185,7 @@ public class DetailsAppointment extends Activity {
         });
 
         // Every call creates a new request queue rather than sharing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -193,6 +194,14 @@ public class DetailsAppointment extends Activity {
 
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     /**

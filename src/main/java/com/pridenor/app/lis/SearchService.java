@@ -59,6 +59,7 @@ public class SearchService extends Activity {
     JSONArray android_2 = null;
     EditText inputSearch;
     ListView list;
+    RequestQueue requestQueue;
     HotNess entry;
     ArrayList<SearchServiceModel> alldata;
     SearchServiceModel searchModel;
@@ -274,9 +275,17 @@ public class SearchService extends Activity {
                     }
                 });
         //Creating a Request Queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         //Adding request to the queue
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     /**
