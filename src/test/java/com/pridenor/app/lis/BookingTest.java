@@ -62,18 +62,12 @@ public class BookingTest {
         view.findViewById(R.id.bookoption).performClick();
         Makeappointment book = open(Makeappointment.class, next(view));
 
-        AutoCompleteTextView search = (AutoCompleteTextView) book.findViewById(R.id.autoCompleteSearchTest);
-        search.setText("Lipid Profile@600");
-        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        addTest(book, "Lipid Profile@600");
         assertEquals("Rs600", ((TextView) book.findViewById(R.id.txtShowAmount)).getText().toString());
 
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        type(book, R.id.et_username, "Ravi Kumar");
-        type(book, R.id.et_usermobile, "9812345678");
-        type(book, R.id.edittextForDOB, "01-Jan-1990");
-        type(book, R.id.edit_appointment_date, new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(tomorrow.getTime()));
-        type(book, R.id.txtForSetTime, "10:30AM");
+        fill(book);
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
