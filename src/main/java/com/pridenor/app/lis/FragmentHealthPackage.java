@@ -68,8 +68,8 @@ public class FragmentHealthPackage extends Activity {
         this.back.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                FragmentHealthPackage.this.finish();
-                FragmentHealthPackage.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                finish();
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
         // Read here but not used anywhere else in this class.
@@ -93,33 +93,33 @@ public class FragmentHealthPackage extends Activity {
             public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                 // The first keystroke loads the whole local package list once and caches it in
                 // alldata1. Later keystrokes filter that cached copy and do not reopen the store.
-                if (FragmentHealthPackage.this.check) {
+                if (check) {
                     HotNess getInfo = new HotNess(FragmentHealthPackage.this);
                     getInfo.open();
-                    FragmentHealthPackage.this.alldata1 = new ArrayList<>();
-                    FragmentHealthPackage.this.alldata1 = getInfo.getInvestigationPackages();
+                    alldata1 = new ArrayList<>();
+                    alldata1 = getInfo.getInvestigationPackages();
                     getInfo.close();
-                    FragmentHealthPackage.this.check = false;
+                    check = false;
                 }
                 // This reads the current field text rather than cs, so both always hold the same
                 // string here.
-                String value = FragmentHealthPackage.this.inputSearch.getText().toString();
-                FragmentHealthPackage.this.searchResults = new ArrayList<>();
-                FragmentHealthPackage.this.searchResults.clear();
+                String value = inputSearch.getText().toString();
+                searchResults = new ArrayList<>();
+                searchResults.clear();
                 // The match is a case-insensitive prefix test on the package value. For example,
                 // typing "lip" matches "Lipid Profile" but not "Full Lipid". An empty field
                 // matches every row.
-                for (int i = 0; i < FragmentHealthPackage.this.alldata1.size(); i++) {
-                    if (FragmentHealthPackage.this.alldata1.get(i).getValue().toString().toLowerCase().startsWith(value.toLowerCase())) {
-                        FragmentHealthPackage.this.searchResults.add(FragmentHealthPackage.this.alldata1.get(i));
+                for (int i = 0; i < alldata1.size(); i++) {
+                    if (alldata1.get(i).getValue().toString().toLowerCase().startsWith(value.toLowerCase())) {
+                        searchResults.add(alldata1.get(i));
                     }
                 }
                 // A new layout manager and adapter are built on every keystroke instead of
                 // updating the existing adapter's data.
-                FragmentHealthPackage.this.layoutManager = new LinearLayoutManager(FragmentHealthPackage.this, 1, false);
-                FragmentHealthPackage.this.recyclerView.setLayoutManager(FragmentHealthPackage.this.layoutManager);
-                FragmentHealthPackage.this.mAdapter = new FragmentMyRecyclerViewPackageNameAdapter(FragmentHealthPackage.this, FragmentHealthPackage.this.searchResults);
-                FragmentHealthPackage.this.recyclerView.setAdapter(FragmentHealthPackage.this.mAdapter);
+                layoutManager = new LinearLayoutManager(FragmentHealthPackage.this, LinearLayoutManager.VERTICAL, false);
+                recyclerView.setLayoutManager(layoutManager);
+                mAdapter = new FragmentMyRecyclerViewPackageNameAdapter(FragmentHealthPackage.this, searchResults);
+                recyclerView.setAdapter(mAdapter);
             }
 
             @Override
@@ -141,59 +141,55 @@ public class FragmentHealthPackage extends Activity {
             public void onResponse(String response) {
                 // Each response starts a fresh list, so rows from an earlier load are not repeated
                 // on screen.
-                FragmentHealthPackage.this.arraylistaddpackage = new ArrayList<>();
-                FragmentHealthPackage.this.arraylistaddpackage.clear();
+                arraylistaddpackage = new ArrayList<>();
+                arraylistaddpackage.clear();
                 if (response != null) {
                     try {
-                        FragmentHealthPackage.this.jsonarray = new JSONArray(response);
-                        for (int i = 0; i < FragmentHealthPackage.this.jsonarray.length(); i++) {
-                            JSONObject c = FragmentHealthPackage.this.jsonarray.getJSONObject(i);
-                            // The values read here are discarded. If either key is missing,
-                            // getString throws and the loop stops before that row is stored.
-                            c.getString("typeid");
-                            c.getString("Item");
-                            FragmentHealthPackage.this.investigavionPackage = new InvestigationPackageModel();
-                            FragmentHealthPackage.this.investigavionPackage.setKey(c.getString("typeid"));
-                            FragmentHealthPackage.this.investigavionPackage.setValue(c.getString("Item"));
-                            FragmentHealthPackage.this.investigavionPackage.setSubcat(c.getString("SubCategory"));
+                        jsonarray = new JSONArray(response);
+                        for (int i = 0; i < jsonarray.length(); i++) {
+                            JSONObject c = jsonarray.getJSONObject(i);
+                            investigavionPackage = new InvestigationPackageModel();
+                            investigavionPackage.setKey(c.getString("typeid"));
+                            investigavionPackage.setValue(c.getString("Item"));
+                            investigavionPackage.setSubcat(c.getString("SubCategory"));
                             // Every parsed row is written to the local store at once, so rows
                             // before a malformed entry are kept even if parsing fails later.
                             HotNess entry1 = new HotNess(FragmentHealthPackage.this);
                             entry1.open();
-                            entry1.putInvestigationTestPackage(FragmentHealthPackage.this.investigavionPackage);
+                            entry1.putInvestigationTestPackage(investigavionPackage);
                             entry1.close();
-                            FragmentHealthPackage.this.arraylistaddpackage.add(FragmentHealthPackage.this.investigavionPackage);
+                            arraylistaddpackage.add(investigavionPackage);
                         }
                         pDialog.dismiss();
-                        FragmentHealthPackage.this.layoutManager = new LinearLayoutManager(FragmentHealthPackage.this, 1, false);
-                        FragmentHealthPackage.this.recyclerView.setLayoutManager(FragmentHealthPackage.this.layoutManager);
-                        FragmentHealthPackage.this.mAdapter = new FragmentMyRecyclerViewPackageNameAdapter(FragmentHealthPackage.this, FragmentHealthPackage.this.arraylistaddpackage);
-                        FragmentHealthPackage.this.recyclerView.setAdapter(FragmentHealthPackage.this.mAdapter);
+                        layoutManager = new LinearLayoutManager(FragmentHealthPackage.this, LinearLayoutManager.VERTICAL, false);
+                        recyclerView.setLayoutManager(layoutManager);
+                        mAdapter = new FragmentMyRecyclerViewPackageNameAdapter(FragmentHealthPackage.this, arraylistaddpackage);
+                        recyclerView.setAdapter(mAdapter);
                         // Clearing the flag sends later launches to showlist().
-                        FragmentHealthPackage.this.pref.setSearchRunOneTime(false);
+                        pref.setSearchRunOneTime(false);
                         // A click listener is added on each successful response. It indexes
                         // arraylistaddpackage until the user types, then searchResults, the list
                         // the adapter then shows. Rows found by a search come from the local
                         // store, which keeps no SubCategory, so it is null for them.
-                        FragmentHealthPackage.this.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(FragmentHealthPackage.this, new RecyclerItemClickListener.OnItemClickListener() {
+                        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(FragmentHealthPackage.this, new RecyclerItemClickListener.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
-                                ArrayList<InvestigationPackageModel> shown = FragmentHealthPackage.this.searchResults != null ? FragmentHealthPackage.this.searchResults : FragmentHealthPackage.this.arraylistaddpackage;
+                                ArrayList<InvestigationPackageModel> shown = searchResults != null ? searchResults : arraylistaddpackage;
                                 String ID = shown.get(position).getKey().toString();
                                 String item = shown.get(position).getValue().toString();
                                 String subcat = shown.get(position).getSubcat();
                                 Intent intent = new Intent(FragmentHealthPackage.this, FragViewPackages.class);
-                                intent.putExtra(FragmentHealthPackage.TAG_TYPEID, ID);
-                                intent.putExtra(FragmentHealthPackage.TAG_ITEM, item);
-                                intent.putExtra(FragmentHealthPackage.TAG_sub, subcat);
-                                FragmentHealthPackage.this.startActivity(intent);
-                                FragmentHealthPackage.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                                intent.putExtra(TAG_TYPEID, ID);
+                                intent.putExtra(TAG_ITEM, item);
+                                intent.putExtra(TAG_sub, subcat);
+                                startActivity(intent);
+                                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                             }
                         }));
                     } catch (Exception e) {
                         pDialog.dismiss();
                         e.printStackTrace();
-                        Toast.makeText(FragmentHealthPackage.this, "Could not load packages", 1).show();
+                        Toast.makeText(FragmentHealthPackage.this, "Could not load packages", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -201,8 +197,7 @@ public class FragmentHealthPackage extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
-                // The duration argument 1 is Toast.LENGTH_LONG.
-                Toast.makeText(FragmentHealthPackage.this, error.getMessage(), 1).show();
+                Toast.makeText(FragmentHealthPackage.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
         // Each call creates its own Volley request queue.
@@ -220,7 +215,7 @@ public class FragmentHealthPackage extends Activity {
         this.alldata = new ArrayList<>();
         this.alldata = getInfo.getInvestigationPackages();
         getInfo.close();
-        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.mAdapter = new FragmentMyRecyclerViewPackageNameAdapter(this, this.alldata);
         this.recyclerView.setAdapter(this.mAdapter);
@@ -228,14 +223,14 @@ public class FragmentHealthPackage extends Activity {
             @Override
             public void onItemClick(View view, int position) {
                 // After the user types, the adapter shows searchResults, so the row is looked up there.
-                ArrayList<InvestigationPackageModel> shown = FragmentHealthPackage.this.searchResults != null ? FragmentHealthPackage.this.searchResults : FragmentHealthPackage.this.alldata;
+                ArrayList<InvestigationPackageModel> shown = searchResults != null ? searchResults : alldata;
                 String ID = shown.get(position).getKey().toString();
                 String item = shown.get(position).getValue().toString();
                 Intent intent = new Intent(FragmentHealthPackage.this, FragViewPackages.class);
-                intent.putExtra(FragmentHealthPackage.TAG_TYPEID, ID);
-                intent.putExtra(FragmentHealthPackage.TAG_ITEM, item);
-                FragmentHealthPackage.this.startActivity(intent);
-                FragmentHealthPackage.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                intent.putExtra(TAG_TYPEID, ID);
+                intent.putExtra(TAG_ITEM, item);
+                startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         }));
     }

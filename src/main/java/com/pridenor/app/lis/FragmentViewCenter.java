@@ -34,8 +34,8 @@ public class FragmentViewCenter extends Activity {
         this.back.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                FragmentViewCenter.this.finish();
-                FragmentViewCenter.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                finish();
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
         Intent intent = getIntent();
@@ -57,15 +57,15 @@ public class FragmentViewCenter extends Activity {
         this.bookoption.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                FragmentViewCenter.this.startActivity(new Intent(FragmentViewCenter.this, Register.class));
-                FragmentViewCenter.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                startActivity(new Intent(FragmentViewCenter.this, Register.class));
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
         this.usercall = (Button) findViewById(R.id.callll);
         this.usercall.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                FragmentViewCenter.this.callForAppointment();
+                callForAppointment();
             }
         });
     }
@@ -73,7 +73,7 @@ public class FragmentViewCenter extends Activity {
     private void callForAppointment() {
         // ACTION_DIAL only opens the dialer with the number filled in. It places no call and needs
         // no call permission.
-        Intent intent = new Intent("android.intent.action.DIAL");
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse(this.phoneno));
         startActivity(intent);
     }

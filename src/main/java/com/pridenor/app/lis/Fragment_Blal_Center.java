@@ -75,31 +75,31 @@ public class Fragment_Blal_Center extends Fragment {
             this.listdata = new ArrayList<>();
             this.listdata = entry.getCentreData();
             entry.close();
-            this.layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+            this.layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             this.recyclerView.setLayoutManager(this.layoutManager);
             this.mAdapter = new MyRecyclerViewCentreAdapterFragment(this.listdata);
             this.recyclerView.setAdapter(this.mAdapter);
             this.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    String centerid = Fragment_Blal_Center.this.listdata.get(position).getCenterID().toString();
-                    String center = Fragment_Blal_Center.this.listdata.get(position).getCentre().toString();
-                    String address = Fragment_Blal_Center.this.listdata.get(position).getAddress().toString();
-                    String contact = Fragment_Blal_Center.this.listdata.get(position).getContact().toString();
-                    Intent intent = new Intent(Fragment_Blal_Center.this.getActivity(), FragmentViewCenter.class);
+                    String centerid = listdata.get(position).getCenterID().toString();
+                    String center = listdata.get(position).getCentre().toString();
+                    String address = listdata.get(position).getAddress().toString();
+                    String contact = listdata.get(position).getContact().toString();
+                    Intent intent = new Intent(getActivity(), FragmentViewCenter.class);
                     // These extra keys must match the ones FragmentViewCenter reads: "Centre",
                     // "Add" and "contact". "CentreID" is not read there.
                     intent.putExtra("CentreID", centerid);
                     intent.putExtra("Centre", center);
                     intent.putExtra("Add", address);
                     intent.putExtra("contact", contact);
-                    Fragment_Blal_Center.this.startActivity(intent);
+                    startActivity(intent);
                 }
             }));
             // The early return keeps the network fetch from also running.
             return;
         }
-        new JSONParse().execute(new Void[0]);
+        new JSONParse().execute();
     }
 
     private class JSONParse extends AsyncTask<Void, Void, Void> {
@@ -108,7 +108,7 @@ public class Fragment_Blal_Center extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            this.pDialog = new ProgressDialog(Fragment_Blal_Center.this.getActivity());
+            this.pDialog = new ProgressDialog(getActivity());
             this.pDialog.setMessage("Getting Data ...");
             this.pDialog.setIndeterminate(false);
             this.pDialog.setCancelable(false);
@@ -120,7 +120,7 @@ public class Fragment_Blal_Center extends Fragment {
             HttpHandler sh = new HttpHandler();
             // This runs off the main thread. The result is stored in a field so onPostExecute can
             // read it.
-            Fragment_Blal_Center.this.jsonStr = sh.makeServiceCall(IPAddressForProApp.IpAddress + "/PROApp/Json.aspx?cmd=centre");
+            jsonStr = sh.makeServiceCall(IPAddressForProApp.IpAddress + "/PROApp/Json.aspx?cmd=centre");
             return null;
         }
 
@@ -129,46 +129,46 @@ public class Fragment_Blal_Center extends Fragment {
             // The dialog is dismissed before parsing, so it closes even when the response is bad.
             this.pDialog.dismiss();
             try {
-                Fragment_Blal_Center.this.list = new ArrayList<>();
-                Fragment_Blal_Center.this.list.clear();
+                list = new ArrayList<>();
+                list.clear();
                 // Unlike the package endpoint, this response is an object whose "Centre" key holds
                 // the array. A null or non-JSON response throws, is logged and shown, and leaves the
                 // list unset.
-                Fragment_Blal_Center.this.android = new JSONObject(Fragment_Blal_Center.this.jsonStr).getJSONArray("Centre");
+                android = new JSONObject(jsonStr).getJSONArray("Centre");
                 // Each entry must have CentreID, Centre, Address and Contact. A missing key aborts
                 // the rest of the loop.
-                for (int i = 0; i < Fragment_Blal_Center.this.android.length(); i++) {
-                    JSONObject c = Fragment_Blal_Center.this.android.getJSONObject(i);
+                for (int i = 0; i < android.length(); i++) {
+                    JSONObject c = android.getJSONObject(i);
                     CenterModel centremodel = new CenterModel();
-                    centremodel.setCenterID(c.getString(Fragment_Blal_Center.TAG_CENTERID));
+                    centremodel.setCenterID(c.getString(TAG_CENTERID));
                     centremodel.setCentre(c.getString("Centre"));
-                    centremodel.setAddress(c.getString(Fragment_Blal_Center.TAG_ADDRESS));
-                    centremodel.setContact(c.getString(Fragment_Blal_Center.TAG_CONTACT));
-                    Fragment_Blal_Center.this.list.add(centremodel);
+                    centremodel.setAddress(c.getString(TAG_ADDRESS));
+                    centremodel.setContact(c.getString(TAG_CONTACT));
+                    list.add(centremodel);
                 }
-                Fragment_Blal_Center.this.layoutManager = new LinearLayoutManager(Fragment_Blal_Center.this.getActivity(), 1, false);
-                Fragment_Blal_Center.this.recyclerView.setLayoutManager(Fragment_Blal_Center.this.layoutManager);
-                Fragment_Blal_Center.this.mAdapter = new MyRecyclerViewCentreAdapterFragment(Fragment_Blal_Center.this.list);
-                Fragment_Blal_Center.this.recyclerView.setAdapter(Fragment_Blal_Center.this.mAdapter);
+                layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+                recyclerView.setLayoutManager(layoutManager);
+                mAdapter = new MyRecyclerViewCentreAdapterFragment(list);
+                recyclerView.setAdapter(mAdapter);
                 // A new click listener is added on every successful load and none is removed.
-                Fragment_Blal_Center.this.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(Fragment_Blal_Center.this.getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        String centerid = Fragment_Blal_Center.this.list.get(position).getCenterID().toString();
-                        String center = Fragment_Blal_Center.this.list.get(position).getCentre().toString();
-                        String address = Fragment_Blal_Center.this.list.get(position).getAddress().toString();
-                        String contact = Fragment_Blal_Center.this.list.get(position).getContact().toString();
-                        Intent intent = new Intent(Fragment_Blal_Center.this.getActivity(), FragmentViewCenter.class);
+                        String centerid = list.get(position).getCenterID().toString();
+                        String center = list.get(position).getCentre().toString();
+                        String address = list.get(position).getAddress().toString();
+                        String contact = list.get(position).getContact().toString();
+                        Intent intent = new Intent(getActivity(), FragmentViewCenter.class);
                         intent.putExtra("CentreID", centerid);
                         intent.putExtra("Centre", center);
                         intent.putExtra("Add", address);
                         intent.putExtra("contact", contact);
-                        Fragment_Blal_Center.this.startActivity(intent);
+                        startActivity(intent);
                     }
                 }));
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(Fragment_Blal_Center.this.getActivity(), "Could not load centres", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Could not load centres", Toast.LENGTH_LONG).show();
             }
         }
     }
