@@ -244,7 +244,7 @@ public class AppointHistory extends Activity implements AdapterView.OnItemClickL
 
 			// Making a request to url and getting response
 			String url =IPAddressForProApp.IpAddress+"PROApp/Json.aspx?cmd="+TAG_Appoint_His_Delete+"&id="+Id;
-			String jsonStr = sh.makeServiceCall(url, 1);
+			String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
 
 			if (jsonStr != null) {
 				try {

@@ -82,7 +82,7 @@ public class DetailsAppointment extends Activity {
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), DashBoard_home.class);
                 startActivity(intent);
-                DetailsAppointment.this.finish();
+                finish();
             }
         });
         back.setOnClickListener(new View.OnClickListener() {

@@ -771,7 +771,7 @@ imageView1.setOnClickListener(new View.OnClickListener() {
         ByteArrayOutputStream bao = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, bao);
         byte[] ba = bao.toByteArray();
-        encodedImage1 = Base64.encodeToString(ba, 0);
+        encodedImage1 = Base64.encodeToString(ba, Base64.DEFAULT);
         System.out.print(encodedImage1);
 
 
@@ -1737,7 +1737,7 @@ imageView1.setOnClickListener(new View.OnClickListener() {
             ServiceHandler sh = new ServiceHandler();
             String url = IPAddressForProApp.IpAddress + "/proapp/json.aspx?cmd=package";
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(url, 1);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
             arraylistaddpackage = new ArrayList<InvestigationPackageModel>();
             arraylistaddpackage.clear();
 
@@ -1751,8 +1751,6 @@ imageView1.setOnClickListener(new View.OnClickListener() {
                     for (int i = 0; i < jsonarray.length(); i++) {
 
                         JSONObject c = jsonarray.getJSONObject(i);
-                        String TAG_TYPEID = c.getString("typeid");
-                        String TAG_ITEM = c.getString("Item");
 
                         investigavionPackage = new InvestigationPackageModel();
                         investigavionPackage.setKey(c.getString("typeid"));

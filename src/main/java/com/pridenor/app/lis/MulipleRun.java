@@ -84,10 +84,9 @@ public class MulipleRun implements Runnable {
         protected Void doInBackground(Void... arg0) {
             // Creating service handler class instance
             ServiceHandler sh = new ServiceHandler();
-            // The second argument, 1, is passed unchanged to ServiceHandler.makeServiceCall.
             String url = IPAddressForProApp.IpAddress +"/proapp/json.aspx?cmd=package";
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(url, 1);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
             arraylistaddpackage= new ArrayList<InvestigationPackageModel>();
             arraylistaddpackage.clear();
             if (jsonStr != null) {
@@ -98,9 +97,6 @@ public class MulipleRun implements Runnable {
 
                     for (int i = 0; i < jsonarray.length(); i++) {
                         JSONObject c = jsonarray.getJSONObject(i);
-                        // Both fields must be present, otherwise a JSONException ends the parsing
-                        c.getString(TAG_PTYPEID);
-                        c.getString(TAG_PITEM);
                         investigavionPackage =new InvestigationPackageModel();
                         investigavionPackage.setKey(c.getString(TAG_PTYPEID));
                         investigavionPackage.setValue(c.getString(TAG_PITEM));

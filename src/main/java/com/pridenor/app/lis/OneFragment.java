@@ -952,7 +952,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
         if(txtDate.getText().toString().equals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()))){
             if (hourOfDay>12){
                 if(hourOfDay>12 && hourOfDay<19){
-                    int i=hourOfDay-12;
+                    int hour=hourOfDay-12;
                     String am_pm="PM";
                     String selectedtime=hourOfDay + ":" + minute;
 
@@ -1008,7 +1008,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
         }  else {
             if (hourOfDay>12){
                 if(hourOfDay>12 && hourOfDay<19){
-                    int i=hourOfDay-12;
+                    int hour=hourOfDay-12;
                     String am_pm="PM";
                     String selectedtime=hourOfDay + ":" + minute;
 
@@ -1178,7 +1178,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
 
             String url = IPAddressForProApp.IpAddress+"/proapp/json.aspx?cmd=package";
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(url, 1);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
             arraylistaddpackage =  new ArrayList<>();
             arraylistaddpackage.clear();
             if (jsonStr != null) {
@@ -1485,10 +1485,10 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View v = convertView;
-            CustomListAdapterr.MainListHolder mHolder;
+            MainListHolder mHolder;
 
             if (convertView == null) {
-                mHolder = new CustomListAdapterr.MainListHolder();
+                mHolder = new MainListHolder();
 
                 v = inflater.inflate(R.layout.tests, null);
 
@@ -1499,7 +1499,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
                 v.setTag(mHolder);
 
             } else {
-                mHolder = (CustomListAdapterr.MainListHolder)v.getTag();
+                mHolder = (MainListHolder)v.getTag();
 
             }
             mHolder.textview.setText(list.get(position));
@@ -1507,7 +1507,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
             mHolder.imgbtnCancel.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     list.remove(position);
-                    CustomListAdapterr.this.notifyDataSetChanged();
+                    notifyDataSetChanged();
                     convertToInt = 0;
                     if(list.size()>0) {
                         for (int r = 0; r < list.size(); r++) {
@@ -1558,10 +1558,10 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View v = convertView;
-            CustomListAdapterPackagee.MainListHolder mHolder;
+            MainListHolder mHolder;
 
             if (convertView == null) {
-                mHolder = new CustomListAdapterPackagee.MainListHolder();
+                mHolder = new MainListHolder();
 
                 v = inflater.inflate(R.layout.tests, null);
 
@@ -1572,7 +1572,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
                 v.setTag(mHolder);
 
             } else {
-                mHolder = (CustomListAdapterPackagee.MainListHolder)v.getTag();
+                mHolder = (MainListHolder)v.getTag();
 
             }
             mHolder.textview.setText(list.get(position));
@@ -1580,7 +1580,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
             mHolder.imgbtnCancel.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     list.remove(position);
-                    CustomListAdapterPackagee.this.notifyDataSetChanged();
+                    notifyDataSetChanged();
                     convertToInt = 0;
                     if(list.size()>0) {
                         for (int r = 0; r < list.size(); r++) {
@@ -1630,10 +1630,10 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View v = convertView;
-            CustomListAdapterIntent.MainListHolder mHolder;
+            MainListHolder mHolder;
 
             if (convertView == null) {
-                mHolder = new CustomListAdapterIntent.MainListHolder();
+                mHolder = new MainListHolder();
 
                 v = inflater.inflate(R.layout.tests, null);
 
@@ -1644,7 +1644,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
                 v.setTag(mHolder);
 
             } else {
-                mHolder = (CustomListAdapterIntent.MainListHolder)v.getTag();
+                mHolder = (MainListHolder)v.getTag();
 
             }
             mHolder.textview.setText(list.get(position));
@@ -1653,7 +1653,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Adapt
                 public void onClick(View v) {
                     list.remove(position);
                     getKeys = "";
-                    CustomListAdapterIntent.this.notifyDataSetChanged();
+                    notifyDataSetChanged();
                     convertToInt = 0;
                     if(list.size()>0) {
                         for (int r = 0; r < list.size(); r++) {

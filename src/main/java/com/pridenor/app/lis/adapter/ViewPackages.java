@@ -38,7 +38,7 @@ public class ViewPackages  extends Activity{
             public void onClick(View view) {
                 // Finishing first and then overriding the transition makes the slide animation
                 // apply to this exit.
-                ViewPackages.this.finish();
+                finish();
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
