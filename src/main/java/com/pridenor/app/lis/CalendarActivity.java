@@ -380,18 +380,18 @@ private class HttpAsyncTaskLoadDoctorByDoctorId extends AsyncTask<String, Void, 
 					name.setText(arrayList.get(0).getDepartmentid());
 					department.setText(arrayList.get(0).getDepartment());
 				}
-				int new_Height=(int)(part1.getHeight());
+				int new_Height=part1.getHeight();
 				ViewGroup.LayoutParams paramsrelative = relativeLayoutProfile.getLayoutParams();
-			        paramsrelative.height = (int)(new_Height-40);
-			        paramsrelative.width = (int)(new_Height-40);
+			        paramsrelative.height = new_Height-40;
+			        paramsrelative.width = new_Height-40;
 			        
 				ViewGroup.LayoutParams params1 = profile_pic_background.getLayoutParams();
-			        params1.height = (int)(new_Height-40);
-			        params1.width = (int)(new_Height-40);
+			        params1.height = new_Height-40;
+			        params1.width = new_Height-40;
 			        
 			        ViewGroup.LayoutParams params = profile_pic.getLayoutParams();
-			        params.height = (int)(new_Height-60);
-			        params.width = (int)(new_Height-60);
+			        params.height = new_Height-60;
+			        params.width = new_Height-60;
 				 profile_pic_background.setVisibility(View.VISIBLE);
 				// available days keyed by day name
 				Map<String, DaysAvailable> daysAvailableList=new HashMap<String, DaysAvailable>();

@@ -76,8 +76,6 @@ public class CentreName extends BaseActivity {
         specialityText.setText("SELECT SPECIALITY");
         specialityText.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-        specialityText.getTextColors();
-
         specialityParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -99,7 +99,6 @@ public class FindDoctorActivity extends BaseActivity {
         specialityText.setText("SELECT CENTRE");
         AppUser.setSelectedPatientId(context, null);
         specialityText.setTextColor(getResources().getColor(R.color.colorPrimary));
-        specialityText.getTextColors();
 
         specialityParent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

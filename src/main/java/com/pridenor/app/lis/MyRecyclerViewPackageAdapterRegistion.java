@@ -53,10 +53,8 @@ public class MyRecyclerViewPackageAdapterRegistion extends RecyclerView.Adapter<
     public void onBindViewHolder(MyRecyclerViewPackageAdapterRegistion.ViewHolder viewHolder, int i) {
         // The raw value and key go into the test and pakey views so the book button can read them
         // back from the same row.
-        TextView cll = (TextView)viewHolder.test;
-        TextView clll = (TextView)viewHolder.pakey;
-        // This object is created and then discarded.
-        new InvestigationPackageModelPack();
+        TextView cll = viewHolder.test;
+        TextView clll = viewHolder.pakey;
         cll.setText(data.get(i).getValue());
         clll.setText(data.get(i).getKey());
         packageModel = data.get(i);

@@ -116,7 +116,6 @@ public class ViewDetailPackage extends Activity {
 
 
 
-            new InvestigationPackageModelPack();
             clli.setText(data.get(position).getValue());
             clll.setText(data.get(position).getKey());
 
