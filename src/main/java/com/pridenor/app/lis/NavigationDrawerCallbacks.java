@@ -4,5 +4,5 @@ package com.pridenor.app.lis;
  * The int argument is the position of the chosen drawer item.
  */
 public interface NavigationDrawerCallbacks {
-    void onNavigationDrawerItemSelected(int i);
+    void onNavigationDrawerItemSelected(int position);
 }

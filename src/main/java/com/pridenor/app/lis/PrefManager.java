@@ -11,10 +11,7 @@ public class PrefManager {
 	SharedPreferences.Editor editor;
 	Context context;
 
-	/**
-	 * 0 is MODE_PRIVATE.
-	 */
-	int PRIVATE_MODE = 0;
+	int PRIVATE_MODE = Context.MODE_PRIVATE;
 	SharedPreferences preferences;
 	private static final String KEY_EMAIL = "email";
 	private static final String KEY_USERNAME = "username_p";
@@ -33,55 +30,51 @@ public class PrefManager {
 		editor = preferences.edit();
 	}
 
-	/**
-	 * The get and put names are swapped: the get methods store values and the put methods read
-	 * them back, with "" as the default.
-	 */
-	public void getItemQuantity(String quantiy){
+	public void putItemQuantity(String quantiy){
 
 		editor.putString(KEY_item_quantity,quantiy);
 		editor.apply();
 	}
-	public String putItemQuantity(){
+	public String getItemQuantity(){
 
 		return preferences.getString(KEY_item_quantity,"");
 	}
-	public void getDishName(String dish){
+	public void putDishName(String dish){
 
 		editor.putString(KEY_DISH,dish);
 		editor.apply();
 	}
-	public String putDishName(){
+	public String getDishName(){
 
 		return preferences.getString(KEY_DISH,"");
 	}
 
-	public void getDishDes(String dish_des){
+	public void putDishDes(String dish_des){
 
 		editor.putString(KEY_DISH_DES,dish_des);
 		editor.apply();
 	}
-	public String putDishDes(){
+	public String getDishDes(){
 
 		return preferences.getString(KEY_DISH_DES,"");
 	}
 
-	public void getMerchantid(String id){
+	public void putMerchantid(String id){
 
 		editor.putString(KEY_mid,id);
 		editor.apply();
 	}
-	public String putMerchantid(){
+	public String getMerchantid(){
 
 		return preferences.getString(KEY_mid,"");
 	}
 
-	public void getfinalamount(String fam){
+	public void putfinalamount(String fam){
 
 		editor.putString(KEY_fam,fam);
 		editor.apply();
 	}
-	public String putfinalamount(){
+	public String getfinalamount(){
 
 		return preferences.getString(KEY_fam,"");
 	}
@@ -102,11 +95,11 @@ public class PrefManager {
 	}
 
 
-	public void getOrder(String order){
+	public void putOrder(String order){
 		editor.putString(KEY_ORDER, order);
 		editor.apply();
 	}
-	public String putOrder(){
+	public String getOrder(){
 		return preferences.getString(KEY_ORDER, "");
 	}
 

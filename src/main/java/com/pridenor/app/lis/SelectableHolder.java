@@ -5,15 +5,15 @@ package com.pridenor.app.lis;
  */
 public interface SelectableHolder
 {
-    public abstract boolean isActivated();
+    boolean isActivated();
 
-    public abstract boolean isSelectable();
+    boolean isSelectable();
 
-    public abstract void setActivated(boolean activated);
+    void setActivated(boolean activated);
 
-    public abstract void setSelectable(boolean selectable);
+    void setSelectable(boolean selectable);
 
-    public abstract long getItemId();
+    long getItemId();
 
-    public abstract int getAdapterPosition();
+    int getAdapterPosition();
 }
